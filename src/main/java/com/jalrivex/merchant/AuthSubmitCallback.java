@@ -1,0 +1,46 @@
+package com.jalrivex.merchant;
+
+import com.jalrivex.merchant.util.ToastUtil;
+import com.jalrivex.merchant.volley.http.HttpCallback;
+
+/**
+ * 提交认证资料回调
+ *
+ */
+class AuthSubmitCallback implements HttpCallback {
+    final FDMerchantAuthActivity activity;
+    /**
+     * Tells hideLoading which upload's indicator to hide. It is passed on every outcome.
+     */
+    private final int position;
+
+    AuthSubmitCallback(FDMerchantAuthActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onFinish() {
+        // 隐藏加载提示
+        activity.hideLoading(position);
+    }
+
+    @Override
+    public void onError(String code, String msg) {
+        // 隐藏加载提示
+        activity.hideLoading(position);
+        // 提示错误信息
+        ToastUtil.showToast(activity.context, msg);
+    }
+
+    /**
+     * The indicator is hidden first, and reading the upload result is left to the activity.
+     */
+    @Override
+    public void onSuccess(String result) {
+        // 隐藏加载提示
+        activity.hideLoading(position);
+        // 解析提交结果
+        activity.parseUploadResult(result);
+    }
+}

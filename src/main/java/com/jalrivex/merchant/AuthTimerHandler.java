@@ -1,0 +1,20 @@
+package com.jalrivex.merchant;
+
+import android.os.Handler;
+
+/**
+ * 商家认证页面Handler
+ *
+ */
+class AuthTimerHandler extends Handler {
+    /**
+     * Bound to the looper of the thread that creates it. handleMessage is not overridden, so plain
+     * messages have no effect.
+     */
+    final FDMerchantAuthActivity activity;
+
+    AuthTimerHandler(FDMerchantAuthActivity fdmerchantauthactivity) {
+        activity = fdmerchantauthactivity;
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.jalrivex.merchant;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 启动页适配器
+ * 
+ */
+class GuidePagerAdapter extends PagerAdapter {
+    private List pages = new ArrayList();
+    final FDGuideActivity activity;
+
+    public GuidePagerAdapter(FDGuideActivity fdguideactivity, List pages) {
+        activity = fdguideactivity;
+        this.pages = pages;
+    }
+    // 销毁指定位置的页面
+    @Override
+    public void destroyItem(View paramView, int paramInt, Object paramObject) {
+        ((ViewPager) paramView).removeView((View) this.pages.get(paramInt));
+    }
+
+    @Override
+    public int getCount() {
+        return this.pages.size();
+    }
+
+    /**
+     * 实例化指定位置的页面
+     */
+    @Override
+    public Object instantiateItem(View paramView, int paramInt) {
+        ((ViewPager) paramView).addView((View) this.pages.get(paramInt));
+        // The page view itself is the key for this position, which is what isViewFromObject relies
+        // on.
+        return this.pages.get(paramInt);
+    }
+
+    @Override
+    public boolean isViewFromObject(View paramView, Object paramObject) {
+        // This identity check holds because instantiateItem returns the view as its key.
+        return paramView == paramObject;
+    }
+}

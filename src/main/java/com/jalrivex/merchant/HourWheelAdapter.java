@@ -1,0 +1,37 @@
+package com.jalrivex.merchant;
+
+import com.jalrivex.merchant.wheel.WheelAdapter;
+
+class HourWheelAdapter implements WheelAdapter {
+    final FDSelectHourWheelActivity activity;
+    private String[] items;
+
+    public HourWheelAdapter(FDSelectHourWheelActivity activity, String[] items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+	@Override
+	public int getItemCount() {
+		if(items.length > 0){
+			return items.length;
+		}
+		return 0;
+	}
+
+	@Override
+	public String getItem(int pos) {
+		if(items != null && items.length > 0){
+			return items[pos];
+		}
+		return null;
+	}
+
+	@Override
+	public int getMaxCount() {
+		if(items.length > 0){
+			return items.length;
+		}
+		return 0;
+	}
+}

@@ -1,0 +1,46 @@
+package com.jalrivex.merchant;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+class MemberSearchTask2 extends AsyncTask {
+    final FDMyMemberSearchActivity activity;
+
+    MemberSearchTask2(FDMyMemberSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * If the search throws, null is returned. If only the sort throws, the list is returned
+     * unsorted.
+     */
+    protected Object doInBackground(Object... params) {
+        ArrayList list = null;
+        try {
+            list = this.activity.searchMembers(this.activity.searchEdit.getText().toString());
+            if (list != null) {
+                Collections.sort(list, new MemberSearchPinyinComparator(this.activity));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return list;
+    }
+
+    public void onPostExecute(Object result) {
+        super.onPostExecute(result);
+        this.activity.hideLoading();
+        // Setting visibility 0 (VISIBLE) shows the empty view only for a null result. An empty
+        // non-null list hides it (8, GONE) and shows no rows.
+        if (result == null) {
+            this.activity.emptyView.setVisibility(0);
+            return;
+        }
+        this.activity.emptyView.setVisibility(8);
+        ArrayList list = (ArrayList) result;
+        this.activity.memberAdapter.setMembers(list);
+        this.activity.memberAdapter.notifyDataSetChanged();
+    }
+}

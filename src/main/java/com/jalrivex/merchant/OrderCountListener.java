@@ -1,0 +1,26 @@
+package com.jalrivex.merchant;
+
+import android.view.View;
+
+import com.jalrivex.merchant.order.OrderSelectListener;
+
+class OrderCountListener implements OrderSelectListener {
+
+	final FDMyOrderActivity activity;
+
+	OrderCountListener(FDMyOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSelect(int count) {
+		// A count of zero or below hides the tab container. The title keeps the last positive
+		// count.
+		if (count > 0) {
+			activity.tabContainer.setVisibility(View.VISIBLE);
+			activity.titleText.setText(String.valueOf(count));
+		} else {
+			activity.tabContainer.setVisibility(View.GONE);
+		}
+	}
+}

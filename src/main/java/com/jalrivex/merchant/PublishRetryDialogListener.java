@@ -1,0 +1,21 @@
+package com.jalrivex.merchant;
+
+import com.jalrivex.merchant.widget.OptionListener;
+
+class PublishRetryDialogListener implements OptionListener {
+    final FDServicePublishActivity activity;
+
+    PublishRetryDialogListener(FDServicePublishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPositive() {
+        activity.showLoading();
+        activity.uploadCommodity(activity.index);
+    }
+
+    @Override
+    public void onNegative() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.jalrivex.merchant;
+
+public final class R {
+}

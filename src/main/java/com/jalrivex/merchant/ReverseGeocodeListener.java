@@ -1,0 +1,27 @@
+package com.jalrivex.merchant;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.geocode.GeoCodeResult;
+import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+
+class ReverseGeocodeListener implements OnGetGeoCoderResultListener {
+
+	final MapClickListener holder;
+
+	ReverseGeocodeListener(MapClickListener holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void onGetGeoCodeResult(GeoCodeResult result) {
+
+	}
+
+	@Override
+	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+		// Only the location of a reverse-geocode result is kept, written to
+		// holder.outer.host.latLng. Forward geocode results are ignored.
+		holder.outer.host.latLng = new LatLng(result.getLocation().latitude, result.getLocation().longitude);
+	}
+}

@@ -1,0 +1,20 @@
+package com.jalrivex.merchant;
+
+import com.jalrivex.merchant.pulltorefresh.OnRefreshListener;
+import com.jalrivex.merchant.pulltorefresh.PullToRefreshBase;
+
+/**
+ * Pulling the list to refresh reloads the settlement details through loadDetails.
+ */
+class SettlementDetailRefreshListener implements OnRefreshListener {
+    final FDTicketSettlementDetailActivity activity;
+
+    SettlementDetailRefreshListener(FDTicketSettlementDetailActivity fDTicketSettlementDetailActivity) {
+        this.activity = fDTicketSettlementDetailActivity;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase refreshView) {
+        this.activity.loadDetails();
+    }
+}

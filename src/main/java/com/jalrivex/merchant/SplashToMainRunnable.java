@@ -1,0 +1,18 @@
+package com.jalrivex.merchant;
+
+/**
+ * Opens the main page; finishing removes the splash screen from the back stack.
+ */
+class SplashToMainRunnable implements Runnable {
+    final FDSplashActivity activity;
+
+    SplashToMainRunnable(FDSplashActivity fDSplashActivity) {
+        this.activity = fDSplashActivity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.openActivity(this.activity.context, FDMainActivity.class);
+        this.activity.finish();
+    }
+}

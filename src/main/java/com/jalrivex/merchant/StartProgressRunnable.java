@@ -1,0 +1,19 @@
+package com.jalrivex.merchant;
+
+class StartProgressRunnable implements Runnable {
+    final FDMerchantAuthActivity activity;
+
+    StartProgressRunnable(FDMerchantAuthActivity fdmerchantauthactivity) {
+        activity = fdmerchantauthactivity;
+    }
+
+
+    @Override
+    public void run() {
+        // This guard stops a repeated post from restarting the license animation.
+        if (!activity.licenseLoadingAnim.isRunning()) {
+            // 启动动画
+            activity.licenseLoadingAnim.start();
+        }
+    }        
+}

@@ -1,0 +1,20 @@
+package com.jalrivex.merchant;
+
+import com.jalrivex.merchant.widget.OnConfirmListener;
+
+/**
+ * Confirming the redemption dialog closes the redemption page with an exit transition.
+ */
+class TicketConsumptionDialogListener implements OnConfirmListener {
+    final TicketConsumptionCallback owner;
+
+    TicketConsumptionDialogListener(TicketConsumptionCallback ticketConsumptionCallback) {
+        this.owner = ticketConsumptionCallback;
+    }
+
+    @Override
+    public void onConfirm() {
+        this.owner.activity.finish();
+        this.owner.activity.overridePendingTransition(2130968578, 2130968581);
+    }
+}

@@ -1,0 +1,34 @@
+package com.jalrivex.merchant;
+
+import com.jalrivex.merchant.api.MerchantApi;
+import com.jalrivex.merchant.support.UserSession;
+import com.jalrivex.merchant.util.ToastUtil;
+import com.jalrivex.merchant.volley.http.HttpCallback;
+
+/**
+ * After user info is submitted, requests the current user's details. UserInfoFetchCallback then
+ * updates the page with them.
+ */
+class UserInfoCallback implements HttpCallback {
+    final FDUserInfoActivity activity;
+
+    UserInfoCallback(FDUserInfoActivity fDUserInfoActivity) {
+        this.activity = fDUserInfoActivity;
+    }
+
+    @Override
+    public void onFinish() {
+        this.activity.hideLoading();
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        MerchantApi.getUserDetail(this.activity.context, UserSession.getCurrentUserId(), new UserInfoFetchCallback(this));
+    }
+
+    @Override
+    public void onError(String errorNo, String strMsg) {
+        this.activity.hideLoading();
+        ToastUtil.showToast(this.activity.context, strMsg);
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalrivex.merchant;
+
+import com.jalrivex.merchant.util.ToastUtil;
+import com.jalrivex.merchant.volley.http.HttpCallback;
+
+/**
+ * Success only hides the loading indicator. Errors are shown as a toast with the server's message.
+ */
+class UserRegistCallback implements HttpCallback {
+    final FDUserRegistActivity activity;
+
+    UserRegistCallback(FDUserRegistActivity fDUserRegistActivity) {
+        this.activity = fDUserRegistActivity;
+    }
+
+    @Override
+    public void onFinish() {
+        this.activity.hideLoading();
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        this.activity.hideLoading();
+    }
+
+    @Override
+    public void onError(String errorNo, String strMsg) {
+        this.activity.hideLoading();
+        ToastUtil.showToast(this.activity.context, strMsg);
+    }
+}

@@ -1,0 +1,27 @@
+package com.jalrivex.merchant;
+
+import com.jalrivex.merchant.stat.StatisticsHelper;
+import com.jalrivex.merchant.widget.OnTimeTickClickListener;
+
+/**
+ * Handles a tap on the countdown resend button. In reset-password mode it resends the SMS code;
+ * otherwise it requests the registration code again.
+ */
+class UserRegistResendListener implements OnTimeTickClickListener {
+    final FDUserRegistActivity activity;
+
+    UserRegistResendListener(FDUserRegistActivity fDUserRegistActivity) {
+        this.activity = fDUserRegistActivity;
+    }
+
+    @Override
+    public void onSendClick() {
+        if (this.activity.resetPwd) {
+            StatisticsHelper.onEvent(this.activity.context, "重新获取忘记密码验证码");
+            this.activity.sendSmsCode();
+            return;
+        }
+        StatisticsHelper.onEvent(this.activity.context, "重新获取注册验证码");
+        this.activity.verifyCode();
+    }
+}

@@ -1,0 +1,67 @@
+package com.jalrivex.merchant.base;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+
+public class SizedDialog extends Dialog {
+    protected Context context;
+    private int width;
+    private final int designWidth = 280;
+    private int height;
+
+
+    public SizedDialog(Context context) {
+        super(context, 2131361795);
+
+        initSize(context);
+    }
+
+    private void applyLayoutParams() {
+        Window window = getWindow();
+        window.setGravity(Gravity.CENTER);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+
+        WindowManager.LayoutParams params = window.getAttributes();
+        if (width > 0)
+            params.width = width;
+        if (height > 0)
+            params.height = height;
+
+        window.setAttributes(params);
+    }
+
+    private void initSize(Context context) {
+        this.context = context;
+        this.width = (int) (designWidth * getDensity(context));
+    }
+
+    private float getDensity(Context context) {
+        return this.getDisplayMetrics2(context).density;
+    }
+
+    private DisplayMetrics getDisplayMetrics2(Context context) {
+        android.content.res.Resources res = context.getResources();
+        android.util.DisplayMetrics dm = res.getDisplayMetrics();
+        return dm;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+    }
+
+    @Override
+    public void show() {
+        applyLayoutParams();
+
+        try {
+            super.show();
+        } catch (Exception e) {
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.jalrivex.merchant.base;
+
+public interface TitleCallback {
+    void onTitleReceived(String title);
+}

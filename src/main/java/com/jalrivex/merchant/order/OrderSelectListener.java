@@ -1,0 +1,8 @@
+package com.jalrivex.merchant.order;
+
+public interface OrderSelectListener {
+    /**
+     * position is the index of the chosen order in the list.
+     */
+    public void onSelect(int position);
+}

@@ -1,0 +1,44 @@
+package com.jalrivex.merchant.order;
+
+import android.view.View;
+
+import com.jalrivex.merchant.parser.OrderListParser;
+import com.jalrivex.merchant.util.ToastUtil;
+import com.jalrivex.merchant.volley.http.HttpCallback;
+
+class PendingHttpCallback implements HttpCallback {
+
+    final PendingOrderFragment fragment;
+
+    PendingHttpCallback(PendingOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFinish() {
+        fragment.refreshView.k();
+    }
+
+    @Override
+    public void onSuccess(String responseInfo) {
+        fragment.refreshView.k();
+        // orders is assigned even when null, so the next onResume reloads.
+        fragment.orders = OrderListParser.parseOrders(
+                fragment.activity, responseInfo);
+        if (null != fragment.orders) {
+            fragment.adapter.setOrders(fragment.orders);
+            fragment.adapter.notifyDataSetChanged();
+        } else {
+            // setEmptyView makes the ListView show emptyView in place of the list whenever the
+            // adapter count is zero.
+            fragment.listView.setEmptyView(fragment.emptyView);
+            fragment.emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onError(String code, String msg) {
+        fragment.refreshView.k();
+        ToastUtil.show(fragment.activity, msg);
+    }
+}

@@ -1,0 +1,43 @@
+package com.jalrivex.merchant.order;
+
+import android.view.View;
+
+import com.jalrivex.merchant.parser.OrderListParser;
+import com.jalrivex.merchant.util.ToastUtil;
+import com.jalrivex.merchant.volley.http.HttpCallback;
+
+class ProcessedHttpCallback implements HttpCallback {
+
+    final ProcessedOrderFragment fragment;
+
+    ProcessedHttpCallback(ProcessedOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFinish() {
+        fragment.refreshView.k();
+    }
+
+    @Override
+    public void onSuccess(String responseInfo) {
+        fragment.refreshView.k();
+        // orders is assigned even when null, so the next onResume reloads.
+        fragment.orders = OrderListParser.parseOrders(
+                fragment.activity, responseInfo);
+        // Only a null result reveals the empty view; an empty list is handed to the adapter like
+        // any other.
+        if (null != fragment.orders) {
+            fragment.adapter.setOrders(fragment.orders);
+            fragment.adapter.notifyDataSetChanged();
+        } else {
+            fragment.emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onError(String code, String msg) {
+        fragment.refreshView.k();
+        ToastUtil.show(fragment.activity, msg);
+    }
+}

@@ -1,0 +1,29 @@
+package com.jalrivex.merchant.stat;
+
+import android.content.Context;
+
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.baidu.location.LocationClientOption.LocationMode;
+
+public class LocationHelper {
+    static LocationClient client = null;
+
+    /**
+     * Each call replaces the shared client; LocationListenerWrapper stops whichever client is
+     * current when the first non-null fix arrives.
+     */
+    public static void start(Context context, LocationCallback listener) {
+        client = new LocationClient(context);
+        client.registerLocationListener(listener);
+        LocationClientOption option = new LocationClientOption();
+        option.setLocationMode(LocationMode.Hight_Accuracy);
+        option.setOpenGps(true);
+        // bd09ll requests Baidu latitude and longitude coordinates.
+        option.setCoorType("bd09ll");
+        option.setIsNeedAddress(true);
+        client.setLocOption(option);
+        client.start();
+        client.registerLocationListener(new LocationListenerWrapper(listener));
+    }
+}

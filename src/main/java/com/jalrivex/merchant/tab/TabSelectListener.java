@@ -1,0 +1,9 @@
+package com.jalrivex.merchant.tab;
+
+import android.widget.RadioGroup;
+
+public class TabSelectListener {
+
+    public void onTabSelected(RadioGroup radioGroup, int i, int index) { }
+
+}

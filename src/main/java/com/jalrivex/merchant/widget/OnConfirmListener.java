@@ -1,0 +1,8 @@
+package com.jalrivex.merchant.widget;
+
+/**
+ * Called after ConfirmDialog is dismissed by its button; it passes no arguments.
+ */
+public interface OnConfirmListener {
+    void onConfirm();
+}
