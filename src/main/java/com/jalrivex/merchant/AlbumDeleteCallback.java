@@ -19,7 +19,7 @@ class AlbumDeleteCallback implements HttpCallback {
 	public void onSuccess(String result) {
 		// Success reloads the activity's data instead of removing the picture from the adapter's
 		// list.
-		parent.parent.adapter.activity.refreshData();
+		parent.parent.adapter.activity.loadMerchantDetail();
 	}
 
 	@Override

@@ -33,7 +33,7 @@ class BankAdapter extends BaseAdapter implements PullToRefreshAdapter {
     }
 
     @Override
-    public boolean isItemPinned(int position) {
+    public boolean isItemEnabled(int position) {
         return false;
     }
 

@@ -10,6 +10,6 @@ class BankHideLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.bankRefreshView.stopRefreshing();
+        activity.bankRefreshView.setRefreshing();
     }
 }

@@ -16,12 +16,12 @@ class BankListHttpCallback implements HttpCallback {
 
     @Override
     public void onFinish() {
-        activity.bankRefreshView.finishRefresh();
+        activity.bankRefreshView.onRefreshComplete();
     }
 
     @Override
     public void onSuccess(String result) {
-        activity.bankRefreshView.finishRefresh();
+        activity.bankRefreshView.onRefreshComplete();
 
         ArrayList banks = BankParser.parseBanks(activity.context,
                 result);
@@ -33,7 +33,7 @@ class BankListHttpCallback implements HttpCallback {
 
     @Override
     public void onError(String code, String message) {
-        activity.bankRefreshView.finishRefresh();
+        activity.bankRefreshView.onRefreshComplete();
         ToastUtil.show(activity.context, message);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrivex.merchant;
 
 /**
- * 优惠券使用详情停止刷新任务
+ * 优惠券使用详情开始刷新任务，首次加载列表
  */
 class CouponStopRefreshTask implements Runnable {
 
@@ -13,8 +13,8 @@ class CouponStopRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Ends the pull-to-refresh animation whenever this task is run.
-        activity.refreshListView.stopRefreshing();
+        // Starts a refresh, whose listener loads the coupon usage list.
+        activity.refreshListView.setRefreshing();
     }
 
 }

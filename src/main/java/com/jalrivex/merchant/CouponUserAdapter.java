@@ -48,7 +48,7 @@ class CouponUserAdapter extends BaseAdapter implements PullToRefreshAdapter {
     }
 
     @Override
-    public boolean isItemSelectable(int position) {
+    public boolean isItemEnabled(int position) {
         // Rows never respond to selection in the pull-to-refresh list.
         return false;
     }

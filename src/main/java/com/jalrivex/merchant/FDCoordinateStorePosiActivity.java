@@ -90,7 +90,7 @@ public class FDCoordinateStorePosiActivity extends BaseActivity implements OnEdi
 			// 保存按钮
 			if (latLng != null) {
 				new OptionDialog(context, "商户地址定位成功？", "确定", "取消",
-						new LocationConfirmListener(this)).show();
+						new CoordinateConfirmListener(this)).show();
 			} else {
 				ToastUtil.show(context, "抱歉，地址数据错误");
 			}

@@ -57,7 +57,7 @@ public class FDEditMerchantDetailActivity extends BaseActivity {
 	private FDCustomListView typeListView; // 商铺经营范围listview
 	private MerchantTypeAdapter2 typeAdapter;
 	
-	TextWatcher descriptionWatcher = new DescriptionWatcher(this);
+	TextWatcher descriptionWatcher = new MerchantDetailLengthWatcher(this);
 
 	/**
 	 * An empty hour string is ignored, so the hours shown before stay.
@@ -140,7 +140,7 @@ public class FDEditMerchantDetailActivity extends BaseActivity {
 			StatisticsHelper.onEvent(context, "修改店铺_拨打客服电话");
 			
 			new OptionDialog(context, "010-55550100", "拨打","取消", 
-					new HotlineDialListener(this)).show();
+					new CallPhoneDialogListener(this)).show();
 			break;
 		default:
 			// invalid operation

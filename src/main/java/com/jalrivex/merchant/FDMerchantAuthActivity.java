@@ -289,7 +289,7 @@ public class FDMerchantAuthActivity extends BaseActivity {
 	 * identityPicId and licensePicId are non-empty. A missing or JSON null id leaves the earlier
 	 * value in place.
 	 */
-	private void parseUploadResult(String result) {
+	void parseUploadResult(String result) {
 		try {
 			JSONObject resultObj = new JSONObject(result);
 			if (resultObj != null) {

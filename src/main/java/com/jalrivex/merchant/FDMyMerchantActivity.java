@@ -36,7 +36,7 @@ public class FDMyMerchantActivity extends BaseActivity {
 	FDMerchantModel merchantInfo;
 	String storeId;
 
-	private void bindMerchant(FDMerchantModel merchant) {
+	void bindMerchant(FDMerchantModel merchant) {
 		// A null merchant leaves every view as it was.
 		if (merchant != null) {
 			ArrayList commodityList = merchant.getCommoditysList();
@@ -65,7 +65,7 @@ public class FDMyMerchantActivity extends BaseActivity {
 	}
 
 	/**
-	 * Static entry that lets other classes reach the private bindMerchant.
+	 * Static entry that lets other classes reach bindMerchant.
 	 */
 	static void access$4200(FDMyMerchantActivity activity, FDMerchantModel merchant) {
 		activity.bindMerchant(merchant);

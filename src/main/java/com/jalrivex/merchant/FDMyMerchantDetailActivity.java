@@ -95,7 +95,7 @@ public class FDMyMerchantDetailActivity extends BaseActivity {
 	}
 
 	/**
-	 * Static entry that lets other classes reach the private stopLoading.
+	 * Static entry that lets other classes reach stopLoading.
 	 */
 	static void access$4000(FDMyMerchantDetailActivity activity, ImageView imageView,
 			AnimationDrawable animation) {
@@ -109,7 +109,7 @@ public class FDMyMerchantDetailActivity extends BaseActivity {
 		createHandler().postDelayed(new LogoUploadRunnable(this, file, kindOfTask), 300);
 	}
 
-	private void stopLoading(ImageView imageView, AnimationDrawable animation) {
+	void stopLoading(ImageView imageView, AnimationDrawable animation) {
 		imageView.setVisibility(View.GONE);
 		if (animation.isRunning()) {
 			animation.stop();

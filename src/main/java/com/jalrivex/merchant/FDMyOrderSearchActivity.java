@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.jalrivex.merchant.api.MerchantApi;
 import com.jalrivex.merchant.base.BaseActivity;
+import com.jalrivex.merchant.support.Preferences;
 import com.jalrivex.merchant.util.ToastUtil;
 
 /**
@@ -90,6 +91,35 @@ public class FDMyOrderSearchActivity extends BaseActivity implements TextView.On
     private void searchPhoneNumber(String storeId, String phone) {
         showLoading();
         MerchantApi.acceptOrRefuseOrder(context, storeId, phone, new OrderSearchFailCallback(this));
+    }
+
+    /**
+     * Accepts ("1") or refuses ("2") the order of a result row.
+     */
+    final void changeOrder(String orderId, String status) {
+        showLoading();
+        MerchantApi.acceptOrRefuseOrder(context, orderId, status,
+                new OrderSearchFailCallback(this));
+    }
+
+    /**
+     * After an accept or refusal: the order tabs reload when shown again, and the search runs
+     * again.
+     */
+    final void refreshData() {
+        Preferences pref = new Preferences(context);
+        pref.saveBoolean("refresh_order_accept", true);
+        pref.saveBoolean("refresh_order_refused", true);
+        searchOrderNumber(storeId, keywordInput.getText().toString());
+    }
+
+    /**
+     * After an order is completed: the processed tab reloads when shown again, and the search runs
+     * again.
+     */
+    final void refreshOrders() {
+        new Preferences(context).saveBoolean("refresh_order_done", true);
+        searchOrderNumber(storeId, keywordInput.getText().toString());
     }
 
     final void submitSearch() {

@@ -44,11 +44,11 @@ public class FDServicePublishActivity extends BaseActivity {
      * equals the list size, every item has been sent, so loading is hidden and the success dialog
      * opens. An empty list reaches that branch at once. newIndex must stay within 0..size.
      */
-    private void uploadCommodity(int newIndex) {
+    void uploadCommodity(int newIndex) {
         if (newIndex == commodities.size()) {
             hideLoading();
 
-            new ConfirmDialog(context, "服务上传成功", "确定", new UploadSuccessDialogListener(this)).show();
+            new ConfirmDialog(context, "服务上传成功", "确定", new PublishSuccessDialogListener(this)).show();
             return;
         }
         MerchantApi.saveCommodity(context, (FDMerchantModel.Commodity) commodities.get(newIndex), new

@@ -199,8 +199,8 @@ public class FDShowQrCodeActivity extends BaseActivity {
 
         ImageView actionView = (ImageView) findViewById(R.id.action);
         actionView.setBackgroundDrawable(StateDrawables.create(context,
-                R.drawable.overflow_normal,
-                R.drawable.overflow_selected));
+                R.drawable.overflow_selected,
+                R.drawable.overflow_normal));
         actionView.setVisibility(View.VISIBLE);
         actionView.setOnClickListener(this);
 

@@ -87,7 +87,7 @@ public class FDUserInfoActivity extends FDUserRegistActivity {
 	 * The parameters are used only in the locked branch. In edit mode the fields keep whatever was
 	 * typed.
 	 */
-	private void applyUserInfo(String realName, String idNum) {
+	void applyUserInfo(String realName, String idNum) {
 		if (editable) {
 			realNameItem.setEnabled(true);
 			idNumItem.setEnabled(true);

@@ -26,11 +26,11 @@ public class FDWithNavWebViewActivity extends BaseActivity {
 		navReturn.setOnClickListener(this);
 		titleView = (TextView) findViewById(R.id.nav_title);
 		webView = (FDCommonWebView) findViewById(R.id.common_webview);
-		// Settings are initialised, then the component is added, then the settings are applied, in
-		// that order.
-		webView.initSettings();
-		webView.addComponent(new CommonComponent(context), null);
-		webView.applySettings();
+		// Settings are configured, then the component is registered as the JS bridge, then the
+		// progress bar is added, in that order.
+		webView.configureSettings();
+		webView.registerJsBridge(new CommonComponent(context), null);
+		webView.addProgressBar();
 		webView.setTitleCallback(new NavTitleCallback(this));
 
 		webView.setOnKeyListener(new NavBackKeyListener(this));

@@ -12,7 +12,7 @@ class HourWheelAdapter implements WheelAdapter {
     }
 
 	@Override
-	public int getItemCount() {
+	public int getItemsCount() {
 		if(items.length > 0){
 			return items.length;
 		}
@@ -28,7 +28,7 @@ class HourWheelAdapter implements WheelAdapter {
 	}
 
 	@Override
-	public int getMaxCount() {
+	public int getMaximumLength() {
 		if(items.length > 0){
 			return items.length;
 		}

@@ -11,6 +11,6 @@ class MemberDetailLoadRunnable implements Runnable {
      * Meant to be posted to run later rather than called inline.
      */
     public void run() {
-        this.activity.refreshList.l();
+        this.activity.refreshList.setRefreshing();
     }
 }

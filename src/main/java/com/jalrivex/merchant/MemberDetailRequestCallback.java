@@ -14,19 +14,19 @@ class MemberDetailRequestCallback implements HttpCallback {
     }
 
     /**
-     * All three outcomes call refreshList.k() first, so none of them leaves it out.
+     * All three outcomes call refreshList.onRefreshComplete() first, so none of them leaves it out.
      */
     public void onError(String code, String message) {
-        this.activity.refreshList.k();
+        this.activity.refreshList.onRefreshComplete();
         ToastUtil.show(this.activity.context, message);
     }
 
     public void onFinish() {
-        this.activity.refreshList.k();
+        this.activity.refreshList.onRefreshComplete();
     }
 
     public void onSuccess(String response) {
-        this.activity.refreshList.k();
+        this.activity.refreshList.onRefreshComplete();
         // The parsed list replaces the adapter's list. A null result empties the list, because
         // getCount then returns 0.
         ArrayList pets = PetListParser.parsePets(this.activity.context, response);

@@ -42,7 +42,7 @@ class MemberPetListAdapter extends BaseAdapter implements PullToRefreshAdapter {
         this.pets = list;
     }
 
-    public boolean isItemViewTypePinned(int viewType) {
+    public boolean isItemEnabled(int viewType) {
         return false;
     }
 

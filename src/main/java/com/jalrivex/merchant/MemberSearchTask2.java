@@ -19,7 +19,7 @@ class MemberSearchTask2 extends AsyncTask {
     protected Object doInBackground(Object... params) {
         ArrayList list = null;
         try {
-            list = this.activity.searchMembers(this.activity.searchEdit.getText().toString());
+            list = this.activity.filterMembers(this.activity.searchEdit.getText().toString());
             if (list != null) {
                 Collections.sort(list, new MemberSearchPinyinComparator(this.activity));
             }

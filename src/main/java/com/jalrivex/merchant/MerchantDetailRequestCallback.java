@@ -29,10 +29,10 @@ class MerchantDetailRequestCallback implements HttpCallback {
             // Each list is stored on the activity and also given to an adapter, so the field and
             // the adapter hold the same list.
             this.activity.photoList = detail.getAlbumsList();
-            this.activity.serviceAdapter.setData(this.activity.photoList);
+            this.activity.serviceAdapter.setAlbums(this.activity.photoList);
             this.activity.serviceAdapter.notifyDataSetChanged();
             this.activity.merchantTypes = detail.getTypeList();
-            this.activity.photoAdapter.setData(this.activity.merchantTypes);
+            this.activity.photoAdapter.setTypes(this.activity.merchantTypes);
             this.activity.photoAdapter.notifyDataSetChanged();
         }
     }

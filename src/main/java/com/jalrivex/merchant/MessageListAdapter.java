@@ -47,7 +47,7 @@ class MessageListAdapter extends BaseAdapter implements PullToRefreshAdapter {
     }
 
     @Override
-    public boolean isItemViewTypePinned(int paramInt) {
+    public boolean isItemEnabled(int paramInt) {
         return false;
     }
 

@@ -15,7 +15,7 @@ class OrderLocationPreDrawListener implements ViewTreeObserver.OnPreDrawListener
 	public boolean onPreDraw() {
 		// tabLocationOld serves as scratch for the current position. tabLocation is copied only
 		// when x or y changed, and returning true lets the draw proceed.
-		activity.tabBar.getLocationInWindow(activity.tabLocationOld);
+		activity.orderTabGroup.getLocationInWindow(activity.tabLocationOld);
 		if (activity.tabLocationOld[0] != activity.tabLocation[0] || activity.tabLocationOld[1] != activity.tabLocation[1]) {
 			activity.tabLocation[0] = activity.tabLocationOld[0];
 			activity.tabLocation[1] = activity.tabLocationOld[1];

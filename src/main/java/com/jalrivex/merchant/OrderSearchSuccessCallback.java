@@ -1,7 +1,7 @@
 package com.jalrivex.merchant;
 
 import com.jalrivex.merchant.bean.FDOrderModel;
-import com.jalrivex.merchant.parser.OrderParser;
+import com.jalrivex.merchant.parser.OrderListParser;
 import com.jalrivex.merchant.volley.http.HttpCallback;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ class OrderSearchSuccessCallback implements HttpCallback {
 		// list keeps drawing the old rows.
 		activity.hideLoading();
 
-		ArrayList<FDOrderModel> orders = OrderParser.parseOrders(activity.context, result);
+		ArrayList<FDOrderModel> orders = OrderListParser.parseOrders(activity.context, result);
 		activity.resultAdapter.setOrders(orders);
 		activity.resultAdapter.notifyDataSetChanged();
 	}

@@ -21,7 +21,7 @@ class ReverseGeocodeListener implements OnGetGeoCoderResultListener {
 	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 		// Only the location of a reverse-geocode result is kept, written to
-		// holder.outer.host.latLng. Forward geocode results are ignored.
-		holder.outer.host.latLng = new LatLng(result.getLocation().latitude, result.getLocation().longitude);
+		// holder.outer.activity.latLng. Forward geocode results are ignored.
+		holder.outer.activity.latLng = new LatLng(result.getLocation().latitude, result.getLocation().longitude);
 	}
 }

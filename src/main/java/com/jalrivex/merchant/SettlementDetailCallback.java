@@ -24,7 +24,7 @@ class SettlementDetailCallback implements HttpCallback {
 
     @Override
     public void onSuccess(String result) {
-        this.activity.refreshListView.completeRefresh();
+        this.activity.refreshListView.onRefreshComplete();
         ArrayList items = BillParser.parseBills(this.activity.context, result);
         // The parsed bills replace the adapter's items rather than being added to them.
         this.activity.adapter.setItems(items);
@@ -33,7 +33,7 @@ class SettlementDetailCallback implements HttpCallback {
 
     @Override
     public void onError(String errorNo, String strMsg) {
-        this.activity.refreshListView.completeRefresh();
+        this.activity.refreshListView.onRefreshComplete();
         ToastUtil.showToast(this.activity.context, strMsg);
     }
 }

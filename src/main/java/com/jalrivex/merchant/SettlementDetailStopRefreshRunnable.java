@@ -1,7 +1,7 @@
 package com.jalrivex.merchant;
 
 /**
- * When run, ends the pull-to-refresh indicator through completeRefreshLater.
+ * When run, starts a refresh, whose listener loads the settlement details.
  */
 class SettlementDetailStopRefreshRunnable implements Runnable {
     final FDTicketSettlementDetailActivity activity;
@@ -12,6 +12,6 @@ class SettlementDetailStopRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.refreshListView.completeRefreshLater();
+        this.activity.refreshListView.setRefreshing();
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrivex.merchant;
 
 /**
- * 停止消息刷新动作
+ * 开始消息刷新，首次加载消息列表
  * 
  */
 class StopRefreshRunnable implements Runnable {
@@ -13,7 +13,7 @@ class StopRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Ends the refresh animation whenever this is run.
-        activity.refreshListView.stopRefresh();
+        // Starts a refresh, whose listener loads the messages.
+        activity.refreshListView.setRefreshing();
     }
 }

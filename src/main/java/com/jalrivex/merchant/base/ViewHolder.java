@@ -7,7 +7,8 @@ import android.view.View;
  * View缓存
  */
 public class ViewHolder {
-    public static View findViewCached(View view, int id) {
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findViewCached(View view, int id) {
         @SuppressWarnings("unchecked")
         SparseArray<View> tag = (SparseArray<View>) view.getTag();
         if (tag == null) {
@@ -19,6 +20,6 @@ public class ViewHolder {
             result = view.findViewById(id);
             tag.put(id, result);
         }
-        return result;
+        return (T) result;
     }
 }

@@ -16,12 +16,12 @@ class PendingHttpCallback implements HttpCallback {
 
     @Override
     public void onFinish() {
-        fragment.refreshView.k();
+        fragment.refreshView.onRefreshComplete();
     }
 
     @Override
     public void onSuccess(String responseInfo) {
-        fragment.refreshView.k();
+        fragment.refreshView.onRefreshComplete();
         // orders is assigned even when null, so the next onResume reloads.
         fragment.orders = OrderListParser.parseOrders(
                 fragment.activity, responseInfo);
@@ -38,7 +38,7 @@ class PendingHttpCallback implements HttpCallback {
 
     @Override
     public void onError(String code, String msg) {
-        fragment.refreshView.k();
+        fragment.refreshView.onRefreshComplete();
         ToastUtil.show(fragment.activity, msg);
     }
 }

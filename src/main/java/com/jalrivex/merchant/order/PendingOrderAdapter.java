@@ -13,14 +13,14 @@ import android.widget.TextView;
 import com.jalrivex.merchant.R;
 import com.jalrivex.merchant.base.ViewHolder;
 import com.jalrivex.merchant.bean.FDOrderModel;
-import com.jalrivex.merchant.pulltorefresh.m;
+import com.jalrivex.merchant.pulltorefresh.PullToRefreshAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Binds pending orders to item_pending_order rows, each with edit, call and complete actions.
  */
-class PendingOrderAdapter extends BaseAdapter implements m {
+class PendingOrderAdapter extends BaseAdapter implements PullToRefreshAdapter {
 
     final PendingOrderFragment outer;
     private ArrayList orders = null;
@@ -43,7 +43,7 @@ class PendingOrderAdapter extends BaseAdapter implements m {
     }
 
     @Override
-    public boolean b(int position) {
+    public boolean isItemEnabled(int position) {
         return false;
     }
 

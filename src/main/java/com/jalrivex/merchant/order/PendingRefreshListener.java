@@ -1,12 +1,12 @@
 package com.jalrivex.merchant.order;
 
 import com.jalrivex.merchant.pulltorefresh.PullToRefreshBase;
-import com.jalrivex.merchant.pulltorefresh.s;
+import com.jalrivex.merchant.pulltorefresh.OnRefreshListener;
 
 /**
  * Pull-down listener; every pull reloads pending orders at once, without the resume delay.
  */
-class PendingRefreshListener implements s {
+class PendingRefreshListener implements OnRefreshListener {
 
     final PendingOrderFragment fragment;
 
@@ -15,7 +15,7 @@ class PendingRefreshListener implements s {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshBase) {
+    public void onRefresh(PullToRefreshBase refreshBase) {
         fragment.loadOrders();
     }
 }

@@ -13,6 +13,6 @@ class PendingRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.refreshView.l();
+        fragment.refreshView.setRefreshing();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.jalrivex.merchant.R;
 import com.jalrivex.merchant.base.ViewHolder;
 import com.jalrivex.merchant.bean.FDOrderModel;
-import com.jalrivex.merchant.pulltorefresh.m;
+import com.jalrivex.merchant.pulltorefresh.PullToRefreshAdapter;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Binds processed orders to item_processed_order rows; the list arrives from ProcessedHttpCallback
  * through setOrders.
  */
-class ProcessedOrderAdapter extends BaseAdapter implements m {
+class ProcessedOrderAdapter extends BaseAdapter implements PullToRefreshAdapter {
 
 
     final ProcessedOrderFragment outer;
@@ -43,7 +43,7 @@ class ProcessedOrderAdapter extends BaseAdapter implements m {
     }
 
     @Override
-    public boolean b(int position) {
+    public boolean isItemEnabled(int position) {
         return false;
     }
 

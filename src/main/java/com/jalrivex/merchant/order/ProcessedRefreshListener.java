@@ -1,12 +1,12 @@
 package com.jalrivex.merchant.order;
 
 import com.jalrivex.merchant.pulltorefresh.PullToRefreshBase;
-import com.jalrivex.merchant.pulltorefresh.s;
+import com.jalrivex.merchant.pulltorefresh.OnRefreshListener;
 
 /**
  * Pull-down listener; every pull reloads processed orders at once, without the resume delay.
  */
-class ProcessedRefreshListener implements s {
+class ProcessedRefreshListener implements OnRefreshListener {
 
     final ProcessedOrderFragment fragment;
 
@@ -15,7 +15,7 @@ class ProcessedRefreshListener implements s {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshBase) {
+    public void onRefresh(PullToRefreshBase refreshBase) {
         fragment.loadOrders();
     }
 }

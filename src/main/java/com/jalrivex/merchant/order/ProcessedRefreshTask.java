@@ -13,6 +13,6 @@ class ProcessedRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.refreshView.l();
+        fragment.refreshView.setRefreshing();
     }
 }

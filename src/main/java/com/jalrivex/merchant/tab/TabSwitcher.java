@@ -24,7 +24,7 @@ public class TabSwitcher implements RadioGroup.OnCheckedChangeListener {
         this.fragments = fragments;
         this.containerId = containerId;
         this.radioGroup = radios;
-        this.fragmentManager = this.activity.f();
+        this.fragmentManager = this.activity.getSupportFragmentManager();
         this.currentIndex = 0;
         this.radioGroup.setOnCheckedChangeListener(this);
     }
@@ -33,13 +33,13 @@ public class TabSwitcher implements RadioGroup.OnCheckedChangeListener {
         int count = this.fragments.size();
         for (int i = 0; i < count; i++) {
             Fragment fragment = (Fragment) this.fragments.get(i);
-            FragmentTransaction transaction = this.fragmentManager.a();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
             if (position == i) {
-                transaction.b(fragment);
+                transaction.show(fragment);
             } else {
-                transaction.a(fragment);
+                transaction.hide(fragment);
             }
-            transaction.b();
+            transaction.commit();
         }
         this.currentIndex = position;
     }
@@ -63,7 +63,7 @@ public class TabSwitcher implements RadioGroup.OnCheckedChangeListener {
         for (int index = 0; index < count; index++) {
             if (this.radioGroup.getChildAt(index).getId() == i) {
                 Fragment fragment = (Fragment) this.fragments.get(index);
-                FragmentTransaction transaction = this.fragmentManager.a();
+                FragmentTransaction transaction = this.fragmentManager.beginTransaction();
                 // pause the fragment that is being left
                 if (index != this.currentIndex) {
                     getCurrentFragment().onPause();
@@ -72,8 +72,8 @@ public class TabSwitcher implements RadioGroup.OnCheckedChangeListener {
                 if (fragment.isAdded()) {
                     fragment.onResume();
                 } else {
-                    transaction.a(containerId, fragment);
-                    transaction.b();
+                    transaction.add(containerId, fragment);
+                    transaction.commit();
                 }
                 this.selectFragment(index);
                 if (listener != null) {

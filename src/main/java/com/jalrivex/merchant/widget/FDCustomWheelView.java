@@ -168,7 +168,7 @@ public class FDCustomWheelView extends View {
 		}
 	}
 
-	private void doScroll(int delta) {
+	void doScroll(int delta) {
 		scrollOffset += delta;
 		
 		// Whole items scrolled past. With item height 40, an offset of 95 gives count 2, so pos

@@ -1,4 +1,0 @@
-package com.jalrivex.merchant;
-
-public final class R {
-}

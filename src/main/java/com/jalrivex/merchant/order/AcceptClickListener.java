@@ -1,0 +1,30 @@
+package com.jalrivex.merchant.order;
+
+import android.view.View;
+
+import com.jalrivex.merchant.bean.FDOrderModel;
+import com.jalrivex.merchant.stat.StatisticsHelper;
+import com.jalrivex.merchant.widget.OptionDialog;
+
+/**
+ * 接受订单点击
+ */
+class AcceptClickListener implements View.OnClickListener {
+
+    private final FDOrderModel order;
+    final OrderAdapter parent;
+
+    AcceptClickListener(OrderAdapter parent, FDOrderModel order) {
+        this.parent = parent;
+        this.order = order;
+    }
+
+    @Override
+    public void onClick(View v) {
+        StatisticsHelper.onEvent(parent.parent.activity, "待处理_接受订单");
+        // Nothing changes until AcceptOrderConfirm gets the positive choice.
+        OptionDialog dialog = new OptionDialog(parent.parent.activity, "您将接受此订单！", "接受",
+                "取消", new AcceptOrderConfirm(this, order));
+        dialog.show();
+    }
+}

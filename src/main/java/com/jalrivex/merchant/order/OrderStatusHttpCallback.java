@@ -1,0 +1,39 @@
+package com.jalrivex.merchant.order;
+
+import android.text.TextUtils;
+
+import com.jalrivex.merchant.support.Preferences;
+import com.jalrivex.merchant.util.ToastUtil;
+import com.jalrivex.merchant.volley.http.HttpCallback;
+
+class OrderStatusHttpCallback implements HttpCallback {
+
+    final PendingOrderFragment2 fragment;
+    private final String status;
+
+    OrderStatusHttpCallback(PendingOrderFragment2 fragment, String status) {
+        this.fragment = fragment;
+        this.status = status;
+    }
+
+    @Override
+    public void onFinish() {
+        fragment.hideLoading();
+    }
+
+    @Override
+    public void onSuccess(String responseInfo) {
+        fragment.hideLoading();
+        // An accepted order moves to the in-progress tab, a refused one to the processed tab; the
+        // flag makes that tab reload when shown. This tab reloads at once.
+        new Preferences(fragment.activity).saveBoolean(TextUtils.equals(status, "1")
+                ? "refresh_order_accept" : "refresh_order_refused", true);
+        fragment.refreshView.setRefreshing();
+    }
+
+    @Override
+    public void onError(String code, String msg) {
+        fragment.hideLoading();
+        ToastUtil.show(fragment.activity, msg);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Baidu map SDK (map renderer, geocoding server): a reverse geocode's query.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class ReverseGeoCodeOption {
+
+    LatLng location;
+
+    public ReverseGeoCodeOption location(LatLng location) {
+        this.location = location;
+        return this;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands for xUtils' HttpException, the failure that com.lidroid.xutils.http.a.a reports.
+package com.lidroid.xutils.exception;
+
+public class HttpException extends Exception {
+}
