@@ -36,6 +36,14 @@ public class RunApp extends AppTestBase {
         for (int n = 1; screen != null && n <= 10; n++) {
             advance(100);
             show(n, screen);
+            if (screen instanceof FDGuideActivity) {
+                // The user swipes to the last guide page and taps it.
+                android.support.v4.view.ViewPager pager = screen.findViewById(R.id.guide_page_viewer);
+                pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+                advance(500);
+                show(++n, screen);
+                pager.getChildAt(pager.getChildCount() - 1).performClick();
+            }
             Intent intent = null;
             for (int waited = 0; intent == null && waited < 50; waited++) {
                 advance(100);
