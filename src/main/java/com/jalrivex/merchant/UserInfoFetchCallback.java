@@ -8,6 +8,7 @@ import com.jalrivex.merchant.volley.http.HttpCallback;
 
 /**
  * Saves the fetched user, clears editable to lock the form, and shows the real name and ID number.
+ * They also replace the screen's intent extras, which onResume applies again.
  */
 class UserInfoFetchCallback implements HttpCallback {
     final UserInfoCallback parent;
@@ -28,6 +29,7 @@ class UserInfoFetchCallback implements HttpCallback {
         // The phone used as the key comes from the reply, not from this page.
         UserSession.saveUser(user, user.getPhone());
         this.parent.activity.editable = false;
+        this.parent.activity.getIntent().putExtra("realName", user.getRealName()).putExtra("idNum", user.getIdNum());
         this.parent.activity.applyUserInfo(user.getRealName(), user.getIdNum());
     }
 
