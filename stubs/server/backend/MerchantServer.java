@@ -373,6 +373,11 @@ public class MerchantServer {
         return packageUrl;
     }
 
+    /** URL of the web version's image, the one "网页版" shows. */
+    public String webImageUrl() {
+        return webImageUrl;
+    }
+
     public synchronized String hotline() {
         return hotline;
     }
@@ -668,6 +673,7 @@ public class MerchantServer {
                 return map("albums", albums, "typeList", typeList);
             }
             case "store/set": {
+                caller(userId);
                 Store s = store(p("storeId", p));
                 s.description = p("description", p);
                 s.businessTime = p("businessTime", p);

@@ -18,10 +18,11 @@ class MapClickListener implements BaiduMap.OnMapClickListener {
         // Clearing first keeps at most one marker on the map.
         this.outer.activity.baiduMap.clear();
         this.outer.activity.baiduMap.addOverlay(new MarkerOptions().position(latLng).icon(this.outer.activity.markerIcon).zIndex(16));
-        // Each tap creates a new GeoCoder and replaces the activity's reference.
-        this.outer.activity.geoCoder = GeoCoder.newInstance();
-        this.outer.activity.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
-        this.outer.activity.geoCoder.setOnGetGeoCodeResultListener(new ReverseGeocodeListener(this));
+        // Each tap reverse-geocodes with a GeoCoder of its own, so the activity's coder keeps its
+        // listener for address searches.
+        GeoCoder reverseCoder = GeoCoder.newInstance();
+        reverseCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
+        reverseCoder.setOnGetGeoCodeResultListener(new ReverseGeocodeListener(this));
     }
 
     /**

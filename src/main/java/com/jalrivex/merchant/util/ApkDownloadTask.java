@@ -67,7 +67,7 @@ class ApkDownloadTask extends AsyncTask {
                 output.write(buffer, 0, size);
 
                 if(count == 512 || (currentLength == owner.totalSize)) {
-                    notification.contentView.setProgressBar(R.id.task_progress_bar, 100, (int)(totalReadSize * 100 / owner.totalSize),false);
+                    notification.contentView.setProgressBar(R.id.task_progress_bar, 100, (int)(totalReadSize * 100L / owner.totalSize),false);
                     notificationManager.notify(0, notification);
                     count = 0;
                 }
