@@ -135,10 +135,10 @@ public class FDEditServiceActivity extends BaseActivity {
 				descriptionEdit
 						.setSelection(commodity.getServiceDescription().length());
 			}
-			// intValue() drops any fractional part, so 19.9 is shown and later resent as 19.
-			priceEdit.setText(new StringBuilder().append(commodity.getPrice().intValue())
+			// The prices are shown in full, so a price such as 19.9 is resent unchanged.
+			priceEdit.setText(new StringBuilder().append(commodity.getPrice().toPlainString())
 					.toString());
-			activityPriceEdit.setText(new StringBuilder().append(commodity.getActivityPrice().intValue())
+			activityPriceEdit.setText(new StringBuilder().append(commodity.getActivityPrice().toPlainString())
 					.toString());
 		}
 	}

@@ -11,7 +11,7 @@ class UploadRetryDialogListener implements OptionListener {
 
     @Override
     public void onPositive() {
-        outer.activity.index = 0;
+        // Resumes at the row that failed; the rows before it are saved already.
         outer.activity.uploadCommodity(outer.activity.index);
     }
 
