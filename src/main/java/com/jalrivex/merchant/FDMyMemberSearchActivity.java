@@ -122,8 +122,8 @@ public class FDMyMemberSearchActivity extends BaseActivity implements
 
 		listView.setAdapter(memberAdapter);
 
-		// A non-null list hides the empty view even when it holds no members.
-		if (memberList != null) {
+		// No matches show the empty view.
+		if (memberList != null && !memberList.isEmpty()) {
 			emptyView.setVisibility(View.GONE);
 			memberAdapter.setMembers(memberList);
 			memberAdapter.notifyDataSetChanged();

@@ -32,14 +32,14 @@ class MemberSearchTask2 extends AsyncTask {
     public void onPostExecute(Object result) {
         super.onPostExecute(result);
         this.activity.hideLoading();
-        // Setting visibility 0 (VISIBLE) shows the empty view only for a null result. An empty
-        // non-null list hides it (8, GONE) and shows no rows.
+        // Setting visibility 0 (VISIBLE) shows the empty view for a null result or no matches;
+        // otherwise it is hidden (8, GONE).
         if (result == null) {
             this.activity.emptyView.setVisibility(0);
             return;
         }
-        this.activity.emptyView.setVisibility(8);
         ArrayList list = (ArrayList) result;
+        this.activity.emptyView.setVisibility(list.isEmpty() ? 0 : 8);
         this.activity.memberAdapter.setMembers(list);
         this.activity.memberAdapter.notifyDataSetChanged();
     }
