@@ -70,8 +70,8 @@ public class FDEditOrderActivity extends BaseActivity {
 				return;
 			}
 			String goOutTime = "";
-			// 类型 "1" 不需要离店时间
-			if (!TextUtils.equals(order.getCommodityTypeId(), "1")) {
+			// 只有类型 "1" 需要离店时间
+			if (TextUtils.equals(order.getCommodityTypeId(), "1")) {
 				if (TextUtils.isEmpty(outTimeView.getText())) {
 					ToastUtil.showToast(context, "请选择离店时间");
 					return;

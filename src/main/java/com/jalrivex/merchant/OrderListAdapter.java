@@ -102,12 +102,15 @@ class OrderListAdapter extends BaseAdapter {
 
 		if (order == null) {
 			convertView = null;
-		} else if (convertView == null) {
-			// The inflater comes from the activity's context.
+		} else {
+			// The inflater comes from the activity's context. A recycled row of the same type is
+			// filled again below, so it shows and acts on this position's order.
 			inflater = LayoutInflater.from(activity.context);
 			switch (type) {
 				case TYPE_NEW:
-					convertView = inflater.inflate(R.layout.fd_order_new, null);
+					if (convertView == null) {
+						convertView = inflater.inflate(R.layout.fd_order_new, null);
+					}
 
 					TextView newOrderId = ViewHolder.findViewCached(convertView, R.id.fd_order_id);
 					TextView newOrderInTime = ViewHolder.findViewCached(convertView, R.id.fd_order_in_time);
@@ -146,7 +149,9 @@ class OrderListAdapter extends BaseAdapter {
 					rejectButton.setOnClickListener(new RejectOrderClickListener(this, order));
 					break;
 				case TYPE_ACTIVE:
-					convertView = inflater.inflate(R.layout.fd_order_active, null);
+					if (convertView == null) {
+						convertView = inflater.inflate(R.layout.fd_order_active, null);
+					}
 
 					TextView activeOrderId = ViewHolder.findViewCached(convertView, R.id.fd_order_id);
 					// Active and done rows read the in time from fd_order_in_time_4, not
@@ -189,7 +194,9 @@ class OrderListAdapter extends BaseAdapter {
 					deliverOrderButton.setOnClickListener(new OrderCompleteClickListener(this, order));
 					break;
 				case TYPE_DONE:
-					convertView = inflater.inflate(R.layout.fd_order_done, null);
+					if (convertView == null) {
+						convertView = inflater.inflate(R.layout.fd_order_done, null);
+					}
 
 					TextView doneOrderId = ViewHolder.findViewCached(convertView, R.id.fd_order_id);
 					TextView doneOrderStatus = ViewHolder.findViewCached(convertView, R.id.fd_order_status);
@@ -211,9 +218,10 @@ class OrderListAdapter extends BaseAdapter {
 					doneOrderId.setText(order.getId());
 
 					// Statuses 2 and 3 both show the accept layout, but only status 3 fills in the
-					// in time.
+					// in time; status 2 clears it, since the row may be a recycled one.
 					if (order.getStatus() == 2) {
 						doneOrderStatus.setText("已拒绝");
+						doneOrderInTime.setText("");
 						acceptLayout.setVisibility(View.VISIBLE);
 					} else if (order.getStatus() == 3) {
 						doneOrderStatus.setText("已完成");

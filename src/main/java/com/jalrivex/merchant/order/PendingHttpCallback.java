@@ -25,10 +25,10 @@ class PendingHttpCallback implements HttpCallback {
         // orders is assigned even when null, so the next onResume reloads.
         fragment.orders = OrderListParser.parseOrders(
                 fragment.activity, responseInfo);
-        if (null != fragment.orders) {
-            fragment.adapter.setOrders(fragment.orders);
-            fragment.adapter.notifyDataSetChanged();
-        } else {
+        // A null result (no orders) clears the old rows as well.
+        fragment.adapter.setOrders(fragment.orders);
+        fragment.adapter.notifyDataSetChanged();
+        if (null == fragment.orders) {
             // setEmptyView makes the ListView show emptyView in place of the list whenever the
             // adapter count is zero.
             fragment.listView.setEmptyView(fragment.emptyView);

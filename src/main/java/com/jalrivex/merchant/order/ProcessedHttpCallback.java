@@ -25,14 +25,11 @@ class ProcessedHttpCallback implements HttpCallback {
         // orders is assigned even when null, so the next onResume reloads.
         fragment.orders = OrderListParser.parseOrders(
                 fragment.activity, responseInfo);
-        // Only a null result reveals the empty view; an empty list is handed to the adapter like
-        // any other.
-        if (null != fragment.orders) {
-            fragment.adapter.setOrders(fragment.orders);
-            fragment.adapter.notifyDataSetChanged();
-        } else {
-            fragment.emptyView.setVisibility(View.VISIBLE);
-        }
+        // A null result (no orders) clears the old rows and reveals the empty view; any orders
+        // hide it again.
+        fragment.adapter.setOrders(fragment.orders);
+        fragment.adapter.notifyDataSetChanged();
+        fragment.emptyView.setVisibility(null == fragment.orders ? View.VISIBLE : View.GONE);
     }
 
     @Override

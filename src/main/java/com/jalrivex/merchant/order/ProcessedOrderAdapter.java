@@ -97,10 +97,11 @@ class ProcessedOrderAdapter extends BaseAdapter implements PullToRefreshAdapter 
             LinearLayout out_time_ll = ViewHolder.findViewCached(itemView, R.id.order_out_time_ll);
 
             orderId_tv.setText(order.getId());
-            // Status 2 and 3 show the status row, and 3 also shows its in-time; any other status
-            // clears both texts and hides the row.
+            // Status 2 and 3 show the status row, and 3 also shows its in-time (2 clears it, as
+            // the row may be a recycled one); any other status clears both texts and hides the row.
             if (order.getStatus() == 2) {
                 order_status_tv.setText("已拒绝");
+                order_status_in_time.setText("");
                 status_ll.setVisibility(View.VISIBLE);
             } else if (order.getStatus() == 3) {
                 order_status_tv.setText("已完成");
