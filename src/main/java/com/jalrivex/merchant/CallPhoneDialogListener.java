@@ -19,11 +19,11 @@ class CallPhoneDialogListener implements OptionListener {
 
     @Override
     public void onPositive() {
-        // ACTION_CALL places the call straight away and needs CALL_PHONE. The number is fixed and
-        // is not read from the phone field.
+        // ACTION_CALL places the call straight away and needs CALL_PHONE. The number is the fixed
+        // one the dialog shows, not read from the phone field.
         Intent intent =
             new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
-                + "000-00000000"));
+                + "010-55550100"));
         activity.context.startActivity(intent);
         ((Activity) activity.context).overridePendingTransition(
             R.anim.anim_from_right_to_leftin,

@@ -180,6 +180,7 @@ public class FDMyMerchantDetailActivity extends BaseActivity {
 		// An empty value keeps the current text.
 		if (!TextUtils.isEmpty(phone)) {
 			phoneView.setText(phone);
+			merchantInfo.setTelephone(phone);
 		}
 	}
 
@@ -187,6 +188,7 @@ public class FDMyMerchantDetailActivity extends BaseActivity {
 	private void reloadMerchantTime(String time) {
 		if (!TextUtils.isEmpty(time)) {
 			timeView.setText(time);
+			merchantInfo.setBusinessTime(time);
 		}
 	}
 
