@@ -60,6 +60,8 @@ public class OrderJobsTest extends AppTestBase {
     private static void tab(FDMyOrderActivity a, int index) {
         ((RadioGroup) a.findViewById(R.id.order_tab_group)).getChildAt(index).performClick();
         advance(400);
+        // Showing a tab reloads it; an action taken before that load ends would be overwritten by it.
+        waitUntil(() -> find(a.getWindow().getDecorView(), "正在刷新...") == null);
     }
 
     private static ListView shownList(View root) {
