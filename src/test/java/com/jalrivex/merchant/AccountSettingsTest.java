@@ -14,18 +14,12 @@ import android.widget.TextView;
 import com.jalrivex.merchant.bean.StaticStringHolder;
 import com.jalrivex.merchant.support.UserSession;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Change password, personal info and logout from the settings screen, logged in. */
 public class AccountSettingsTest extends AppTestBase {
-
-    @Before
-    public void loggedOut() {
-        StaticStringHolder.setFirstText("");
-    }
 
     private static FDSettingsActivity settingsLoggedInAs(String phone, String password) {
         server.addUser(phone, password);

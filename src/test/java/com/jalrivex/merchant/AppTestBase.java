@@ -16,16 +16,17 @@ import android.widget.TextView;
 import backend.MerchantServer;
 
 import com.jalrivex.merchant.api.MerchantApi;
+import com.jalrivex.merchant.bean.StaticStringHolder;
 import com.jalrivex.merchant.parser.UserJsonParser;
 import com.jalrivex.merchant.support.UserSession;
 import com.jalrivex.merchant.volley.http.HttpCallback;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.simple.eventbus.EventBus;
 
 /** Starts the backend stand-in once per test class and drives screens as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +53,16 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Each test starts logged out. The screens of earlier tests stay alive, as nothing destroys
+     * them, so their event subscriptions are dropped: they must not answer this test's events.
+     */
+    @Before
+    public void resetApp() {
+        StaticStringHolder.setFirstText("");
+        ReflectionHelpers.<List<?>>getField(EventBus.getDefault(), "subscriptions").clear();
     }
 
     /** Runs the main looper until the condition holds, letting the stand-in answer meanwhile. */
@@ -95,11 +108,7 @@ public abstract class AppTestBase {
 
     /** Waits for the activity to open a screen of that class, then starts it. */
     protected static <T extends Activity> T awaitNext(Activity from, Class<T> type) {
-        final List<Intent> seen = new ArrayList<>();
-        waitUntil(() -> {
-            Intent i = shadowOf(from).peekNextStartedActivity();
-            return i != null;
-        });
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from, type);
     }
 

@@ -31,8 +31,7 @@ public class AuthJobsTest extends AppTestBase {
     private static final int EDIT = R.id.find_pwd_input_phone_edit;
 
     @Before
-    public void loggedOut() {
-        StaticStringHolder.setFirstText("");
+    public void noHotline() {
         StaticStringHolder.setSecondText(null);
     }
 

@@ -17,18 +17,12 @@ import com.jalrivex.merchant.pulltorefresh.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** The messages screen: loaded on opening, again on a pull, the empty view when there are none. */
 public class MessagesJobsTest extends AppTestBase {
 
     private static int phones;
-
-    @Before
-    public void loggedOut() {
-        StaticStringHolder.setFirstText("");
-    }
 
     private static User merchant() {
         String phone = String.valueOf(13600000000L + ++phones);

@@ -39,7 +39,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +46,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
-import org.simple.eventbus.EventBus;
 
 /** Issue 9: apply for a store (photos, address, map position) and the review status. */
 public class StoreApplyJobsTest extends AppTestBase {
@@ -55,21 +53,17 @@ public class StoreApplyJobsTest extends AppTestBase {
     private static final double LAT = 30.274;
     private static final double LON = 120.155;
     private static int merchants;
-    private String token;
 
-    /** The device's location fix (read by the Baidu stand-ins) and SD card; screens of earlier tests stop listening. */
+    /** The device's location fix (read by the Baidu stand-ins) and SD card. */
     @Before
     public void prepareDevice() {
-        ReflectionHelpers.<List<?>>getField(EventBus.getDefault(), "subscriptions").clear();
         locate(true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        token = StaticStringHolder.getFirstText();
     }
 
     @After
     public void restoreDevice() {
         locate(false);
-        StaticStringHolder.setFirstText(token);
     }
 
     private static void locate(boolean on) {

@@ -22,18 +22,15 @@ import backend.Model.Store;
 
 import com.jalrivex.merchant.bean.StaticStringHolder;
 import com.jalrivex.merchant.storage.StoragePaths;
-import com.jalrivex.merchant.util.ActivityRegistry;
 import com.jalrivex.merchant.widget.FDCustomWheelView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,7 +38,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.simple.eventbus.EventBus;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreDetailJobsTest extends AppTestBase {
@@ -111,18 +107,6 @@ public class StoreDetailJobsTest extends AppTestBase {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
-    }
-
-    /** The screens of one test stay alive; they must not answer the next test's events. */
-    @After
-    public void dropSubscribers() throws Exception {
-        Field f = ActivityRegistry.class.getDeclaredField("activities");
-        f.setAccessible(true);
-        List<?> open = (List<?>) f.get(ActivityRegistry.getInstance());
-        for (Object a : open) {
-            EventBus.getDefault().unregister(a);
-        }
-        open.clear();
     }
 
     /** Job 1: the detail shows the store's texts, its album grid and its service-type tags. */

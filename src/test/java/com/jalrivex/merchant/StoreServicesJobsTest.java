@@ -28,32 +28,14 @@ import com.jalrivex.merchant.bean.StaticStringHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.simple.eventbus.EventBus;
 
 /** Main page tiles and badge, the store page, publishing, editing and deleting services. */
 public class StoreServicesJobsTest extends AppTestBase {
 
     private static int phones;
-    private static final List<Activity> pages = new ArrayList<>();
-
-    @Before
-    public void loggedOut() {
-        StaticStringHolder.setFirstText("");
-    }
-
-    /** Store pages of earlier tests would still take the reload event. */
-    @After
-    public void closePages() {
-        for (Activity page : pages) {
-            EventBus.getDefault().unregister(page);
-        }
-        pages.clear();
-    }
 
     /** A merchant with a store at the given status, logged in. */
     private static Store merchant(int status) {
@@ -112,7 +94,6 @@ public class StoreServicesJobsTest extends AppTestBase {
         FDMainActivity main = start(FDMainActivity.class);
         click(main, R.id.btn_main_shop_info_layout);
         FDMyMerchantActivity page = awaitNext(main, FDMyMerchantActivity.class);
-        pages.add(page);
         waitUntil(() -> page.merchantInfo != null);
         return page;
     }
@@ -207,7 +188,6 @@ public class StoreServicesJobsTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FDMyMerchantActivity.class);
         intent.putExtra("storeId", "no-such-store");
         FDMyMerchantActivity page = start(FDMyMerchantActivity.class, intent);
-        pages.add(page);
         awaitToast("店铺不存在");
         assertTrue(rows(list(page)).isEmpty());
 
