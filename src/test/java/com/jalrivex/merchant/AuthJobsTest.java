@@ -126,6 +126,7 @@ public class AuthJobsTest extends AppTestBase {
         click(p, NEXT);
         FDInputPwdToLoginActivity pwd = awaitNext(p, FDInputPwdToLoginActivity.class);
         assertTrue(p.isFinishing());
+        assertFalse(pwd.findViewById(R.id.login_input_phone_clear_btn).isShown());
 
         click(pwd, NEXT);
         assertEquals("请填写密码", toast());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -159,6 +160,8 @@ public class CouponJobsTest extends AppTestBase {
         submit(page, R.id.submit_btn, "请选择结算方式");
         click(page, R.id.bank_layout);
         assertTrue(page.findViewById(R.id.bank_radio).isSelected());
+        assertEquals(android.R.drawable.radiobutton_on_background, radioPicture(page, R.id.bank_radio));
+        assertEquals(android.R.drawable.radiobutton_off_background, radioPicture(page, R.id.alipay_radio));
         submit(page, R.id.submit_btn, "请选择银行");
         click(page, R.id.bank_name_text);
         FDSelectBankActivity banks = next(page, FDSelectBankActivity.class);
@@ -187,6 +190,10 @@ public class CouponJobsTest extends AppTestBase {
         assertEquals(0, server.unsettledSum(s));
         click(result, R.id.submit_btn);
         assertTrue(result.isFinishing());
+    }
+
+    private static int radioPicture(Activity a, int id) {
+        return shadowOf(((ImageView) a.findViewById(id)).getDrawable().getCurrent()).getCreatedFromResId();
     }
 
     /** Alipay's checks and bill; then the stand-in's refusals: nothing left, no such store. */
