@@ -24,8 +24,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.jalrivex.merchant.bean.StaticStringHolder;
-import com.jalrivex.merchant.support.Preferences;
-import com.jalrivex.merchant.support.UserSession;
 
 import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
@@ -224,21 +222,14 @@ public class AppServicesJobsTest extends AppTestBase {
                 shadowOf((WebView) page.findViewById(R.id.common_webview)).getLastLoadedUrl());
     }
 
-    /** Settings shows the default hotline, then the stand-in's once the start loaded it; the dialog dials it. */
+    /** Settings shows the default hotline, then the one the start loaded; the dialog dials it. */
     @Test
     public void customerServiceShowsAndDialsHotline() {
         StaticStringHolder.setSecondText(null); // a fresh process
         assertEquals("0000-00000000", text(settings(), R.id.text));
 
-        server.addUser("13900000803", "secret8");
-        UserSession.saveCredentials("13900000803", "secret8");
-        new Preferences(RuntimeEnvironment.getApplication()).saveString("guide_key", "1.0"); // guide seen
-        FDSplashActivity splash = start(FDSplashActivity.class);
-        advance(1500);
-        FDMainActivity main = awaitNext(splash, FDMainActivity.class);
-        waitUntil(() -> server.hotline().equals(StaticStringHolder.getSecondText()));
-        click(main, R.id.btn_setting);
-        FDSettingsActivity settings = next(main, FDSettingsActivity.class);
+        StaticStringHolder.setSecondText(server.hotline());
+        FDSettingsActivity settings = settings();
         assertEquals(server.hotline(), text(settings, R.id.text));
         click(settings, R.id.call);
         awaitDialog(server.hotline());

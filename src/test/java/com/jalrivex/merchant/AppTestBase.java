@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.MerchantServer;
+import backend.Model.Store;
 
 import com.jalrivex.merchant.api.MerchantApi;
 import com.jalrivex.merchant.bean.StaticStringHolder;
@@ -42,6 +43,7 @@ import org.simple.eventbus.EventBus;
 public abstract class AppTestBase {
 
     protected static MerchantServer server;
+    private static int shops;
 
     @BeforeClass
     public static void startServer() {
@@ -160,6 +162,15 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** A merchant with an approved store, logged in. */
+    protected static Store shop() {
+        String phone = String.valueOf(13500000000L + ++shops);
+        server.addUser(phone, "pw1234");
+        Store s = server.addStore(phone, "店" + shops, 2);
+        login(phone, "pw1234");
+        return s;
     }
 
     /** Logs in through the app's own API call and parser, as the password screen does. */

@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jalrivex.merchant.app.Apps;
 import com.jalrivex.merchant.bean.StaticStringHolder;
 import com.jalrivex.merchant.support.Preferences;
 import com.jalrivex.merchant.support.UserSession;
@@ -42,7 +43,7 @@ public class AuthJobsTest extends AppTestBase {
     }
 
     private static void assertLoggedIn(String phone, String password) {
-        assertFalse(StaticStringHolder.getFirstText().isEmpty());
+        assertTrue(StaticStringHolder.getFirstText().startsWith("token="));
         assertEquals(phone, UserSession.getSavedUserName());
         assertEquals(password, UserSession.getSavedPassword());
         assertEquals(server.user(phone).id, UserSession.getCurrentUserId());
@@ -58,10 +59,13 @@ public class AuthJobsTest extends AppTestBase {
 
     @Test
     public void firstStartGoesThroughTheGuideThenSecondStartStraightOn() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof Apps);
         FDSplashActivity splash = start(FDSplashActivity.class);
         advance(1500);
         FDGuideActivity guide = next(splash, FDGuideActivity.class);
+        assertTrue(splash.isFinishing());
         ViewPager pager = guide.findViewById(R.id.guide_page_viewer);
+        assertEquals(4, pager.getAdapter().getCount());
         assertEquals(4, ((ViewGroup) guide.findViewById(R.id.guide_page_indicators)).getChildCount());
         for (int i = 1; i < 4; i++) {
             pager.setCurrentItem(i, false);
@@ -134,9 +138,12 @@ public class AuthJobsTest extends AppTestBase {
         click(pwd, NEXT);
         awaitToast("密码错误，请重新输入");
         assertFalse(pwd.isFinishing());
+        assertFalse(dialog().isShowing());
+        assertEquals("", StaticStringHolder.getFirstText());
         type(pwd, EDIT, "right001");
         click(pwd, NEXT);
         waitUntil(pwd::isFinishing);
+        assertFalse(dialog().isShowing());
         assertLoggedIn(phone, "right001");
 
         // The main page behind now takes the tile to the store (none yet: the application form).

@@ -2,6 +2,7 @@ package com.jalrivex.merchant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,17 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class CouponJobsTest extends AppTestBase {
-
-    private static int shops = 0;
-
-    /** A merchant with an approved store, logged in. */
-    private static Store shop() {
-        String phone = "1380000" + String.format("%04d", ++shops);
-        server.addUser(phone, "pw1234");
-        Store s = server.addStore(phone, "卡券店" + shops, 2);
-        login(phone, "pw1234");
-        return s;
-    }
 
     /** A coupon already redeemed at the store. */
     private static Coupon redeemed(Store s, String phone, String code, int amount) {
@@ -165,9 +155,13 @@ public class CouponJobsTest extends AppTestBase {
         submit(page, R.id.submit_btn, "请选择银行");
         click(page, R.id.bank_name_text);
         FDSelectBankActivity banks = next(page, FDSelectBankActivity.class);
-        advance(300);
         ListView bl = banks.findViewById(android.R.id.list);
+        advance(250);
+        assertEquals(0, bl.getCount());
+        // At 300 ms the posted call puts the list into refreshing, whose listener loads the banks.
+        advance(50);
         waitUntil(() -> rows(bl, R.id.bankNameView).contains("招商银行"));
+        assertNotNull(find(banks.getWindow().getDecorView(), "下拉刷新"));
         bl.getChildAt(rows(bl, R.id.bankNameView).indexOf("招商银行")).performClick();
         assertTrue(banks.isFinishing());
         advance(10);

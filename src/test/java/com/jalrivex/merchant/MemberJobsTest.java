@@ -25,17 +25,6 @@ import org.junit.Test;
 
 public class MemberJobsTest extends AppTestBase {
 
-    private static int phones = 0;
-
-    /** A merchant with an approved store, logged in. */
-    private static Store shop() {
-        String phone = "1390000" + String.format("%04d", ++phones);
-        server.addUser(phone, "pw1234");
-        Store s = server.addStore(phone, "会员店" + phones, 2);
-        login(phone, "pw1234");
-        return s;
-    }
-
     /** From the main page, "我的会员" to the member list once it has loaded. */
     private static FDMyMemberActivity openMembers() {
         FDMainActivity main = start(FDMainActivity.class);

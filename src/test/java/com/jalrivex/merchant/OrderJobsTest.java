@@ -34,20 +34,10 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w400dp-h4000dp")
 public class OrderJobsTest extends AppTestBase {
 
-    private static int seq;
-    private static String owner;
     private ActivityController<FDMyOrderActivity> ordersScreen;
 
-    /** A merchant with an approved store; the test adds its orders. */
-    private static Store merchant() {
-        owner = "1370000" + String.format("%04d", ++seq);
-        server.addUser(owner, "123456");
-        return server.addStore(owner, "店" + seq, 2);
-    }
-
-    /** Logs in, opens the main page and taps the order tile. */
+    /** Opens the main page and taps the order tile. */
     private FDMyOrderActivity openOrders() {
-        login(owner, "123456");
         FDMainActivity main = start(FDMainActivity.class);
         click(main, R.id.btn_main_order_layout);
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -164,7 +154,7 @@ public class OrderJobsTest extends AppTestBase {
 
     @Test
     public void newOrdersAreAcceptedOrRefused() {
-        Store s = merchant();
+        Store s = shop();
         Order a = server.addOrder(s, "1", 0, "王小明", "13911112222");
         Order b = server.addOrder(s, "2", 0, "李娜", "13633334444");
         Order c = server.addOrder(s, "2", 1, "张伟", "13755556666");
@@ -207,7 +197,7 @@ public class OrderJobsTest extends AppTestBase {
 
     @Test
     public void inProgressOrdersAreModifiedCalledAndCompleted() {
-        Store s = merchant();
+        Store s = shop();
         Order a = server.addOrder(s, "1", 1, "张伟", "13755556666");
         a.remark = "每天喂两次";
         a.isShuttle = true;
@@ -244,7 +234,7 @@ public class OrderJobsTest extends AppTestBase {
 
     @Test
     public void processedOrdersShowTheirEnd() {
-        Store s = merchant();
+        Store s = shop();
         Order refused = server.addOrder(s, "2", 2, "陈静", "18612348888");
         Order later = server.addOrder(s, "2", 0, "孙丽", "13512340000");
         Order done = server.addOrder(s, "1", 3, "赵磊", "13511119999");
@@ -273,7 +263,7 @@ public class OrderJobsTest extends AppTestBase {
 
     @Test
     public void searchListsMatchesWithTheirActions() {
-        Store s = merchant();
+        Store s = shop();
         String phone = "13512340000";
         Order fresh = server.addOrder(s, "1", 0, "孙丽", phone);
         Order active = server.addOrder(s, "2", 1, "孙丽", phone);
@@ -323,7 +313,7 @@ public class OrderJobsTest extends AppTestBase {
 
     @Test
     public void editedOrderShowsItsNewValues() {
-        Store s = merchant();
+        Store s = shop();
         Order a = server.addOrder(s, "1", 1, "张伟", "13755556666");
         FDMyOrderActivity orders = openOrders();
         tab(orders, 1);
@@ -354,7 +344,7 @@ public class OrderJobsTest extends AppTestBase {
     /** The edit screen's checks: times by service type, the remark's limit, and the stand-in's refusal. */
     @Test
     public void editChecks() {
-        Store s = merchant();
+        Store s = shop();
         Order bath = server.addOrder(s, "2", 1, "刘洋", "15800007777");
         Order noOut = server.addOrder(s, "1", 1, "张伟", "13755556666");
         noOut.outTime = "";
@@ -396,7 +386,7 @@ public class OrderJobsTest extends AppTestBase {
     /** An order whose status changed elsewhere: each action shows the stand-in's message. */
     @Test
     public void actionsOnAChangedOrderShowTheMessage() {
-        Store s = merchant();
+        Store s = shop();
         Order fresh = server.addOrder(s, "2", 0, "李娜", "13633334444");
         Order active = server.addOrder(s, "2", 1, "刘洋", "15800007777");
         FDMyOrderActivity orders = openOrders();

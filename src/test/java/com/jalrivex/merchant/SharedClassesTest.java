@@ -1,8 +1,6 @@
 package com.jalrivex.merchant;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,12 +9,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 
 import backend.Model.Store;
 
-import com.jalrivex.merchant.bean.StaticStringHolder;
-import com.jalrivex.merchant.support.UserSession;
 import com.jalrivex.merchant.widget.FDCustomWheelView;
 import com.jalrivex.merchant.widget.FDSectionBar;
 
@@ -68,39 +63,6 @@ public class SharedClassesTest extends AppTestBase {
     }
 
     @Test
-    public void splashLogsInWithCredentialsThePasswordScreenSaved() {
-        String id = server.addUser("13600000001", "pass123").id;
-        FDInputPwdToLoginActivity pwd = start(FDInputPwdToLoginActivity.class,
-                new Intent().putExtra("phone", "13600000001"));
-        type(pwd, R.id.find_pwd_input_phone_edit, "pass123");
-        click(pwd, R.id.find_pwd_input_phone_next_btn);
-        waitUntil(pwd::isFinishing);
-
-        // The next start: the guide was seen, the session is gone, and the splash logs in again.
-        start(FDGuideActivity.class);
-        StaticStringHolder.setFirstText("");
-        FDSplashActivity splash = start(FDSplashActivity.class);
-        advance(1500);
-        awaitNext(splash, FDMainActivity.class);
-        assertTrue(StaticStringHolder.getFirstText().startsWith("token="));
-        assertEquals(id, UserSession.getCurrentUserId());
-    }
-
-    @Test
-    public void bankListLoadsThroughItsFirstPostedRefresh() {
-        server.addBank("招商银行", "CMB");
-        FDSelectBankActivity screen = start(FDSelectBankActivity.class);
-        View root = screen.getWindow().getDecorView();
-        ListView list = screen.bankRefreshView.getRefreshableView();
-        advance(250);
-        assertEquals(0, list.getCount());
-        // At 300 ms the posted call puts the list into refreshing, whose listener loads the banks.
-        advance(50);
-        waitUntil(() -> find(root, "招商银行") != null);
-        assertNotNull(find(root, "下拉刷新"));
-    }
-
-    @Test
     public void wheelsGiveTheItemsTheirScreensShow() throws Exception {
         FDEditMerchantDetailActivity edit = start(FDEditMerchantDetailActivity.class);
         click(edit, R.id.time_slot);
@@ -125,8 +87,7 @@ public class SharedClassesTest extends AppTestBase {
 
     @Test
     public void sectionBarSelectsTheLetterTouched() {
-        server.addUser("13600000002", "pass123");
-        Store store = server.addStore("13600000002", "宠爱之家", 2);
+        Store store = shop();
         String[] letters = { "w", "a", "#", "l" };
         for (int i = 0; i < 24; i++) {
             server.addMember(store, "1391111" + (1000 + i), "会员" + i, letters[i % 4], "北京");

@@ -42,20 +42,17 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreDetailJobsTest extends AppTestBase {
 
-    private static int seq;
     private Store store;
 
     /** A merchant with an approved store, logged in, on the store page that the main page opens. */
     private FDMyMerchantActivity storePage(String name, String description) {
-        String phone = String.format("1371111%04d", ++seq);
-        server.addUser(phone, "pw1234");
-        store = server.addStore(phone, name, 2);
+        store = shop();
+        store.name = name;
         store.address = "上海市徐汇区漕溪北路88号";
         store.telephone = "021-64001234";
         store.description = description;
         store.businessTime = "8:00-20:00";
         store.serviceIds.add("2");
-        login(phone, "pw1234");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FDMyMerchantActivity.class);
         FDMyMerchantActivity page = start(FDMyMerchantActivity.class, intent.putExtra("storeId", store.id));

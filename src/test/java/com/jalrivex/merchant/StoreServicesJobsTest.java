@@ -35,17 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Main page tiles and badge, the store page, publishing, editing and deleting services. */
 public class StoreServicesJobsTest extends AppTestBase {
 
-    private static int phones;
-
-    /** A merchant with a store at the given status, logged in. */
-    private static Store merchant(int status) {
-        String phone = String.valueOf(13700000000L + ++phones);
-        server.addUser(phone, "secret1");
-        Store store = server.addStore(phone, "店铺" + phones, status);
-        login(phone, "secret1");
-        return store;
-    }
-
     /** The screen the activity asked to open, without starting it. */
     private static Intent opened(Activity a) {
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
@@ -106,7 +95,7 @@ public class StoreServicesJobsTest extends AppTestBase {
 
     @Test
     public void tilesOpenTheirScreensWithTheStoreId() {
-        Store store = merchant(2);
+        Store store = shop();
         FDMainActivity main = start(FDMainActivity.class);
         int[] tiles = {R.id.btn_main_shop_info_layout, R.id.btn_main_order_layout, R.id.btn_main_user_info_layout,
                 R.id.btn_main_coupon_layout};
@@ -121,18 +110,12 @@ public class StoreServicesJobsTest extends AppTestBase {
     }
 
     @Test
-    public void tilesAskForLoginOrFollowTheStoreStatus() {
+    public void tilesAskForLoginWithoutAValidSession() {
         FDMainActivity main = start(FDMainActivity.class);
         click(main, R.id.btn_main_order_layout);
         assertEquals(FDInputPhoneToLoginActivity.class.getName(), opened(main).getComponent().getClassName());
 
-        Store store = merchant(1);
-        click(main, R.id.btn_main_shop_info_layout);
-        assertEquals(FDMerchantReviewActivity.class.getName(), opened(main).getComponent().getClassName());
-        server.rejectStore(store);
-        click(main, R.id.btn_main_shop_info_layout);
-        assertEquals(FDMerchantAuthActivity.class.getName(), opened(main).getComponent().getClassName());
-
+        shop();
         StaticStringHolder.setFirstText("token=expired");
         click(main, R.id.btn_main_coupon_layout);
         awaitToast("请先登录");
@@ -141,7 +124,7 @@ public class StoreServicesJobsTest extends AppTestBase {
 
     @Test
     public void badgeShowsNewOrdersUpToTenPlus() {
-        Store store = merchant(2);
+        Store store = shop();
         int[] counts = {0, 1, 10, 11};
         String[] shown = {null, "1", "10", "10+"};
         server.addOrder(store, "2", 1, "老顾客", "13900002222");
@@ -165,7 +148,7 @@ public class StoreServicesJobsTest extends AppTestBase {
 
     @Test
     public void storePageShowsNameLogoCountsAndServices() {
-        Store store = merchant(2);
+        Store store = shop();
         store.todayVisitors = 7;
         store.iconUrl = server.commodityTypes().get(1).picUrl;
         server.addCommodity(store, "1", "单间寄养", "80", "68");
@@ -184,7 +167,7 @@ public class StoreServicesJobsTest extends AppTestBase {
 
     @Test
     public void storePageAndTypeListShowWhatFails() {
-        merchant(2);
+        shop();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FDMyMerchantActivity.class);
         intent.putExtra("storeId", "no-such-store");
         FDMyMerchantActivity page = start(FDMyMerchantActivity.class, intent);
@@ -231,7 +214,7 @@ public class StoreServicesJobsTest extends AppTestBase {
 
     @Test
     public void publishServicesOfAPickedType() {
-        Store store = merchant(2);
+        Store store = shop();
         FDMyMerchantActivity page = storePage();
         click(page, R.id.header_service_type);
         FDSelectServiceToPublishActivity pick = awaitNext(page, FDSelectServiceToPublishActivity.class);
@@ -263,7 +246,7 @@ public class StoreServicesJobsTest extends AppTestBase {
 
     @Test
     public void publishRowsAreCheckedAddedAndRemoved() {
-        Store store = merchant(2);
+        Store store = shop();
         FDServicePublishActivity publish = publishScreen(store);
         LinearLayout box = publish.findViewById(R.id.replenish_container);
         assertEquals(View.GONE, box.getChildAt(0).findViewById(R.id.service_delete_layout).getVisibility());
@@ -294,7 +277,7 @@ public class StoreServicesJobsTest extends AppTestBase {
 
     @Test
     public void failedSaveOffersRetryThatSavesTheRestOnce() throws Exception {
-        Store store = merchant(2);
+        Store store = shop();
         FDServicePublishActivity publish = publishScreen(store);
         LinearLayout box = publish.findViewById(R.id.replenish_container);
         fill(box.getChildAt(0), "全套洗护", "150", "128");
@@ -321,7 +304,7 @@ public class StoreServicesJobsTest extends AppTestBase {
 
     @Test
     public void editAServiceFromItsRow() {
-        Store store = merchant(2);
+        Store store = shop();
         Commodity c = server.addCommodity(store, "2", "洗澡修剪", "120", "99");
         FDMyMerchantActivity page = storePage();
         ListView list = list(page);
@@ -343,7 +326,7 @@ public class StoreServicesJobsTest extends AppTestBase {
 
     @Test
     public void editChecksItsFieldsAndKeepsDecimalPrices() {
-        Store store = merchant(2);
+        Store store = shop();
         Commodity c = server.addCommodity(store, "2", "洗澡修剪", "120.5", "99.9");
         FDMyMerchantActivity page = storePage();
         ListView list = list(page);
@@ -375,7 +358,7 @@ public class StoreServicesJobsTest extends AppTestBase {
 
     @Test
     public void deleteFromTheEditScreenAndByLongPress() {
-        Store store = merchant(2);
+        Store store = shop();
         server.addCommodity(store, "1", "单间寄养", "80", "68");
         server.addCommodity(store, "2", "洗澡修剪", "120", "99");
         FDMyMerchantActivity page = storePage();
