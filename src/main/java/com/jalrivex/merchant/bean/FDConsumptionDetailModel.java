@@ -1,100 +1,15 @@
 package com.jalrivex.merchant.bean;
 
-public class FDConsumptionDetailModel {
-    private int amount;
-    private String consumePassword;
-    private String consumeStoreId;
-    private String consumeTime;
-    private String couponId;
-    private String couponName;
-    private String effBeginDate;
-    private String effEndDate;
+/** A redeemed coupon of the consumption detail: the "couponUsers" record with its bonus and the sum. */
+public class FDConsumptionDetailModel extends FDCouponUserModel {
     private String extraBonus;
-    private String nickName;
-    private String phone;
-    private String receiveTime;
-    private String rewardMsg;
-    private String status;
     private String totalMoney;
-    private String userId;
-
-    public int getAmount() {
-        return amount;
-    }
-
-    public void setAmount(int amount) {
-        this.amount = amount;
-    }
-
-    public String getConsumePassword() {
-        return consumePassword;
-    }
-
-    public void setConsumePassword(String consumePassword) {
-        this.consumePassword = consumePassword;
-    }
-
-    public void setConsumeStoreId(String consumeStoreId) {
-        this.consumeStoreId = consumeStoreId;
-    }
-
-    public String getConsumeTime() {
-        return consumeTime;
-    }
-
-    public void setConsumeTime(String consumeTime) {
-        this.consumeTime = consumeTime;
-    }
-
-    public void setCouponId(String couponId) {
-        this.couponId = couponId;
-    }
-
-    public void setCouponName(String couponName) {
-        this.couponName = couponName;
-    }
-
-    public void setEffBeginDate(String effBeginDate) {
-        this.effBeginDate = effBeginDate;
-    }
-
-    public void setEffEndDate(String effEndDate) {
-        this.effEndDate = effEndDate;
-    }
 
     public void setExtraBonus(String extraBonus) {
         this.extraBonus = extraBonus;
     }
 
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
-    public void setReceiveTime(String receiveTime) {
-        this.receiveTime = receiveTime;
-    }
-
-    public void setRewardMsg(String rewardMsg) {
-        this.rewardMsg = rewardMsg;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public void setTotalMoney(String totalMoney) {
         this.totalMoney = totalMoney;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
     }
 }

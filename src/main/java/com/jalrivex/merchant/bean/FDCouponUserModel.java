@@ -36,6 +36,10 @@ public class FDCouponUserModel {
         this.consumeStoreId = consumeStoreId;
     }
 
+    public String getConsumeTime() {
+        return consumeTime;
+    }
+
     public void setConsumeTime(String consumeTime) {
         this.consumeTime = consumeTime;
     }

@@ -61,13 +61,6 @@ public class GeoCoder {
         });
     }
 
-    /**
-     * Answers still on their way are dropped.
-     */
-    public void destroy() {
-        listener = null;
-    }
-
     private static LatLng readFix() {
         String latitude = System.getProperty("location.latitude");
         String longitude = System.getProperty("location.longitude");

@@ -1,20 +1,17 @@
-// Stands for xUtils' obfuscated class b: the URL and form encoding and decoding behind the URI builder a.
+// Stands for xUtils' obfuscated class b: the URL and form encoding and decoding behind the URI builder a;
+// the form encoding and decoding is httpclient's URLEncodedUtils.
 package com.lidroid.xutils.http.client.a;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
-import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.client.utils.URLEncodedUtils;
 
 public class b {
 
     // Letters and digits always stay as they are; these are the other characters each part keeps.
     private static final String UNRESERVED = "-._~";
     private static final String SUB_DELIMS = "!$&'()*+,;=";
-    private static final String FORM_SAFE = "-._*";
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
@@ -30,18 +27,7 @@ public class b {
      * without a value gives its name alone.
      */
     public static String a(List params, Charset charSet) {
-        StringBuilder buf = new StringBuilder();
-        for (Object param : params) {
-            NameValuePair pair = (NameValuePair) param;
-            if (buf.length() > 0) {
-                buf.append('&');
-            }
-            buf.append(encode(pair.getName(), charSet, FORM_SAFE, true));
-            if (pair.getValue() != null) {
-                buf.append('=').append(encode(pair.getValue(), charSet, FORM_SAFE, true));
-            }
-        }
-        return buf.toString();
+        return URLEncodedUtils.format(params, charSet);
     }
 
     /**
@@ -49,20 +35,7 @@ public class b {
      * null value.
      */
     public static List a(String query) {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        for (String token : query.split("&")) {
-            if (token.length() == 0) {
-                continue;
-            }
-            int eq = token.indexOf('=');
-            if (eq < 0) {
-                params.add(new BasicNameValuePair(decode(token, UTF_8), null));
-            } else {
-                params.add(new BasicNameValuePair(decode(token.substring(0, eq), UTF_8),
-                        decode(token.substring(eq + 1), UTF_8)));
-            }
-        }
-        return params;
+        return URLEncodedUtils.parse(query, UTF_8, '&');
     }
 
     /**
@@ -95,29 +68,5 @@ public class b {
             }
         }
         return buf.toString();
-    }
-
-    private static String decode(String content, Charset charSet) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        int i = 0;
-        while (i < content.length()) {
-            char c = content.charAt(i);
-            if (c == '+') {
-                bytes.write(' ');
-                i++;
-            } else if (c == '%' && i + 2 < content.length()
-                    && Character.digit(content.charAt(i + 1), 16) >= 0
-                    && Character.digit(content.charAt(i + 2), 16) >= 0) {
-                bytes.write(Character.digit(content.charAt(i + 1), 16) * 16
-                        + Character.digit(content.charAt(i + 2), 16));
-                i += 3;
-            } else {
-                int codePoint = content.codePointAt(i);
-                byte[] raw = new String(Character.toChars(codePoint)).getBytes(charSet);
-                bytes.write(raw, 0, raw.length);
-                i += Character.charCount(codePoint);
-            }
-        }
-        return new String(bytes.toByteArray(), charSet);
     }
 }
