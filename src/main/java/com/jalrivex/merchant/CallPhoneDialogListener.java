@@ -3,6 +3,9 @@ package com.jalrivex.merchant;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
+
+import com.jalrivex.merchant.bean.StaticStringHolder;
 
 import com.jalrivex.merchant.widget.OptionListener;
 
@@ -19,11 +22,12 @@ class CallPhoneDialogListener implements OptionListener {
 
     @Override
     public void onPositive() {
-        // ACTION_CALL places the call straight away and needs CALL_PHONE. The number is the fixed
-        // one the dialog shows, not read from the phone field.
+        // ACTION_CALL places the call straight away and needs CALL_PHONE. The number is the one
+        // the dialog shows: the configured hotline, else the fixed one.
         Intent intent =
             new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
-                + "010-55550100"));
+                + (TextUtils.isEmpty(StaticStringHolder.getSecondText())
+                    ? "010-55550100" : StaticStringHolder.getSecondText())));
         activity.context.startActivity(intent);
         ((Activity) activity.context).overridePendingTransition(
             R.anim.anim_from_right_to_leftin,

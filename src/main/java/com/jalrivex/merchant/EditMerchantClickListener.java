@@ -15,9 +15,10 @@ class EditMerchantClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Bundle bundle = new Bundle();
-		// An empty description is sent as an empty string, so the key is always present. The type
-		// list and merchant info travel as serializable extras.
-		if (!TextUtils.isEmpty(adapter.activity.descView.getText())) {
+		// An empty description, or the placeholder shown for it, is sent as an empty string, so the
+		// key is always present. The type list and merchant info travel as serializable extras.
+		if (!TextUtils.isEmpty(adapter.activity.descView.getText())
+				&& !TextUtils.equals(adapter.activity.descView.getText(), "店主很懒！啥都没写！")) {
 			bundle.putString("merchant_desc", adapter.activity.descView.getText().toString());
 		} else {
 			bundle.putString("merchant_desc", "");

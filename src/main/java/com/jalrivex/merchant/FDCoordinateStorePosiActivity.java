@@ -171,6 +171,8 @@ public class FDCoordinateStorePosiActivity extends BaseActivity implements OnEdi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mapView.onDestroy();
+		geoCoder.destroy();
 	}
 	
 	@Override

@@ -101,7 +101,11 @@ public class FDEditMerchantAddressActivity extends BaseActivity {
 	 */
 	@Subscriber(tag="setCurrentCity")
 	private void setCurrentCityName(String str) {
-		// 定位城市
+		// 定位城市; another city's area no longer holds
+		if (!TextUtils.equals(cityText.getText(), StaticValueHolder.getLabel())) {
+			areaText.setText("");
+			areaChosen = false;
+		}
 		cityText.setText(StaticValueHolder.getLabel());
 		loadAreasForCity(StaticValueHolder.getLabel());
 		
@@ -170,8 +174,13 @@ public class FDEditMerchantAddressActivity extends BaseActivity {
 	 */
 	@Subscriber(tag="setCityName")
 	private void setSelectedCityName(FDAddressModel.City city) {	
+		// Another city's area no longer holds, so it is cleared to be picked again.
+		if (!TextUtils.equals(cityText.getText(), city.getName())) {
+			areaText.setText("");
+			areaChosen = false;
+		}
 		cityText.setText(city.getName());
-		// loadAreas needs selectedCity. The area already shown is not cleared.
+		// loadAreas needs selectedCity.
 		selectedCity = city;
 		
 		cityChosen = true;

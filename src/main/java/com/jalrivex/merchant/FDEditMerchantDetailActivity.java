@@ -139,7 +139,8 @@ public class FDEditMerchantDetailActivity extends BaseActivity {
 			// 统计商铺信息修改-拨打客服电话
 			StatisticsHelper.onEvent(context, "修改店铺_拨打客服电话");
 			
-			new OptionDialog(context, "010-55550100", "拨打","取消", 
+			new OptionDialog(context, TextUtils.isEmpty(StaticStringHolder.getSecondText())
+					? "010-55550100" : StaticStringHolder.getSecondText(), "拨打","取消", 
 					new CallPhoneDialogListener(this)).show();
 			break;
 		default:

@@ -256,6 +256,10 @@ public class FDMyMerchantDetailActivity extends BaseActivity {
 				DisplayMetrics dm = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(dm);
 				BitmapFactory.Options options1 = new BitmapFactory.Options();
+				// Sampled down toward the screen width first, as a full-size photo may not fit in memory.
+				options1.inJustDecodeBounds = true;
+				BitmapFactory.decodeFile(StoragePaths.DCIM_DIR + "/" + photoFileName, options1);
+				options1.inSampleSize = Math.max(1, options1.outWidth / dm.widthPixels);
 				options1.inJustDecodeBounds = false;
 				// 设置位图的颜色显示优化方式
 				options1.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -394,8 +398,8 @@ public class FDMyMerchantDetailActivity extends BaseActivity {
 		case R.id.phone:
 		case R.id.btn_right:
 			StatisticsHelper.onEvent(context, "编辑店铺数据");
-			// 把数据传递给下一个界面
-			if (!TextUtils.isEmpty(descView.getText())) {
+			// 把数据传递给下一个界面. The placeholder shown for no description goes as an empty one.
+			if (!TextUtils.isEmpty(descView.getText()) && !TextUtils.equals(descView.getText(), "店主很懒！啥都没写！")) {
 				bundle.putString("merchant_desc", descView.getText().toString());
 			} else {
 				bundle.putString("merchant_desc", "");

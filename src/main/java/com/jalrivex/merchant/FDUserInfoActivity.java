@@ -72,9 +72,11 @@ public class FDUserInfoActivity extends FDUserRegistActivity {
 	protected void onResume() {
 		super.onResume();
 		Bundle extras = getIntentExtras();
-		// Read on every resume, so the locked state follows the current intent extras.
-		realName = extras.getString("realName", null);
-		idNum = extras.getString("idNum", null);
+		// Read on every resume, so the locked state follows the current intent extras, if any.
+		if (extras != null) {
+			realName = extras.getString("realName", null);
+			idNum = extras.getString("idNum", null);
+		}
 		// When both values are present the profile already exists. The fields show them locked and
 		// the submit button is hidden.
 		if (!TextUtils.isEmpty(realName) && !TextUtils.isEmpty(idNum)) {// 不为空，显示

@@ -81,8 +81,8 @@ class MemberListAdapter extends BaseAdapter implements ItemIndexer {
 
     @Override
     public long getItemId(int i) {
-        // The id is the pinyin's hash, so members with the same pinyin share an id.
-        return ((FDMemberModel)members.get(i)).getPinyin().hashCode();
+        // The id is the pinyin's hash (0 for none), so members with the same pinyin share an id.
+        return java.util.Objects.hashCode(((FDMemberModel)members.get(i)).getPinyin());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.jalrivex.merchant;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,9 +97,9 @@ class MerchantTypeAdapter2 extends BaseAdapter {
             ImageView iconSmall = (ImageView) ViewHolder.findViewCached(convertView,
                 R.id.icon_small);
 
-            // The tick shows type.isSelected(). Taps change only the icon and selectedTypes, so a
-            // rebound row shows the server flag again.
-            if (type.isSelected()) {
+            // The tick shows the row's slot in selectedTypes, which taps change along with the
+            // icon, so a rebound row keeps its tick.
+            if (!TextUtils.isEmpty(activity.selectedTypes[position])) {
                 iconSmall.setVisibility(View.VISIBLE);
             } else {
                 iconSmall

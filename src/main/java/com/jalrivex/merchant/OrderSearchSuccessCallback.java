@@ -2,6 +2,7 @@ package com.jalrivex.merchant;
 
 import com.jalrivex.merchant.bean.FDOrderModel;
 import com.jalrivex.merchant.parser.OrderListParser;
+import com.jalrivex.merchant.util.ToastUtil;
 import com.jalrivex.merchant.volley.http.HttpCallback;
 
 import java.util.ArrayList;
@@ -33,5 +34,6 @@ class OrderSearchSuccessCallback implements HttpCallback {
 	@Override
 	public void onError(String errorType, String errorInfo) {
 		activity.hideLoading();
+		ToastUtil.show(activity.context, errorInfo);
 	}
 }

@@ -1,6 +1,7 @@
 package com.jalrivex.merchant;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
@@ -20,8 +21,11 @@ class ReverseGeocodeListener implements OnGetGeoCoderResultListener {
 
 	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-		// Only the location of a reverse-geocode result is kept, written to
-		// holder.outer.activity.latLng. Forward geocode results are ignored.
+		// Only the location of a successful reverse-geocode result is kept, written to
+		// holder.outer.activity.latLng. Failed lookups and forward geocode results are ignored.
+		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR || result.getLocation() == null) {
+			return;
+		}
 		holder.outer.activity.latLng = new LatLng(result.getLocation().latitude, result.getLocation().longitude);
 	}
 }

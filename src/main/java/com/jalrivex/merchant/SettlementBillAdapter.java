@@ -84,12 +84,14 @@ class SettlementBillAdapter extends BaseAdapter implements PullToRefreshAdapter 
             dateView.setText(model.getCreateTime());
             // Type "1" shows 支付宝. Type "2" with a card number longer than four digits shows the
             // bank name with the last four, e.g. bank "X" and card "6222001234" give "X(1234)".
-            // Any other case leaves tradeNo as it was on a recycled row.
+            // Any other case shows no payment method.
             if (TextUtils.equals(model.getType(), "1")) {
                 tradeNo.setText("支付宝");
             } else if (TextUtils.equals(model.getType(), "2") && !TextUtils.isEmpty(model.getCardNum()) && model.getCardNum().length() > 4) {
                 // bank name followed by the last four digits of the card
                 tradeNo.setText(new StringBuilder(String.valueOf(model.getBankName())).append("(").append(model.getCardNum().substring(model.getCardNum().length() - 4)).append(")").toString());
+            } else {
+                tradeNo.setText("");
             }
             // State "2" picks one icon; every other state, including null, picks the other.
             if (TextUtils.equals(model.getState(), "2")) {

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The three order tabs, order search and order editing. A tall screen lays out every row of a list. */
 @Config(qualifiers = "w400dp-h4000dp")
@@ -119,6 +120,7 @@ public class OrderJobsTest extends AppTestBase {
 
     /** Taps a view of the order's row, checks the dialog's question and answers with the button. */
     private static void tapAndAnswer(Activity a, int idView, Order o, int target, String question, String answer) {
+        ShadowToast.reset(); // a later awaitToast waits for this action's toast, not an earlier one alike
         row(a, idView, o).findViewById(target).performClick();
         assertEquals(question, ((TextView) dialog().findViewById(R.id.main_title)).getText().toString());
         clickText(dialog().getWindow().getDecorView(), answer);

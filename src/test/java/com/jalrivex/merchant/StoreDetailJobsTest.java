@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.Model.Store;
@@ -127,6 +128,8 @@ public class StoreDetailJobsTest extends AppTestBase {
         FDMyMerchantActivity empty = storePage("毛孩子乐园", "");
         FDMyMerchantDetailActivity placeholder = detail(empty);
         assertEquals("店主很懒！啥都没写！", text(placeholder, R.id.desc));
+        click(placeholder, R.id.btn_right);
+        assertEquals("", text(next(placeholder, FDEditMerchantDetailActivity.class), R.id.introduce_store_edit));
     }
 
     /** Job 2: description, hours from the hour wheel, phone and types saved; detail and store page follow. */
@@ -153,6 +156,8 @@ public class StoreDetailJobsTest extends AppTestBase {
         rows.getChildAt(1).performClick(); // 洗澡美容 off
         rows.getChildAt(2).performClick(); // 医疗 on
         assertEquals(View.VISIBLE, rows.getChildAt(2).findViewById(R.id.icon_small).getVisibility());
+        View rebound = ((ListView) rows).getAdapter().getView(1, rows.getChildAt(1), rows);
+        assertEquals(View.INVISIBLE, rebound.findViewById(R.id.icon_small).getVisibility()); // kept on rebinding
 
         click(edit, R.id.save_btn);
         awaitToast("店铺数据修改成功");

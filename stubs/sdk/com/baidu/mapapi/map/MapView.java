@@ -26,12 +26,15 @@ public class MapView extends View {
     }
 
     /**
-     * Nothing runs in the background, so pausing and resuming change nothing.
+     * Nothing runs in the background, so pausing, resuming and destroying change nothing.
      */
     public void onPause() {
     }
 
     public void onResume() {
+    }
+
+    public void onDestroy() {
     }
 
     @Override

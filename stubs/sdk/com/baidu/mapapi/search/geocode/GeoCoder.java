@@ -61,6 +61,11 @@ public class GeoCoder {
         });
     }
 
+    /** Answers still on their way reach no listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     private static LatLng readFix() {
         String latitude = System.getProperty("location.latitude");
         String longitude = System.getProperty("location.longitude");
