@@ -1,4 +1,4 @@
-// Stands for the merchant backend (http://merchant.example/api/v01/...), reached through the JVM's proxy settings.
+// Stands for the merchant backend (https://merchant.example/api/v01/...), reached through the JVM's proxy settings.
 package backend;
 
 import backend.Model.Bank;
@@ -14,32 +14,48 @@ import backend.Model.Store;
 import backend.Model.User;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public class MerchantServer {
 
@@ -49,8 +65,11 @@ public class MerchantServer {
     private static final DateTimeFormatter MINUTES = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     private HttpServer http;
+    private HttpsServer https;
+    private ServerSocket tunnels;
     private ExecutorService executor;
     private int port;
+    private static SSLContext tls;
 
     private final Random random = new Random();
     private int seq = 100;
@@ -61,6 +80,7 @@ public class MerchantServer {
     private final Map<String, String> sessions = new HashMap<>();      // "token=..." -> userId
     private final Map<String, String> pictures = new HashMap<>();      // uploaded picture id -> URL
     private final Map<String, byte[]> files = new HashMap<>();         // file name under /files/ -> bytes
+    private final Set<String> plainCalls = new HashSet<>();            // API paths asked over plain HTTP
     private final List<Store> stores = new ArrayList<>();
     private final List<CommodityType> types = new ArrayList<>();
     private final List<Commodity> commodities = new ArrayList<>();
@@ -105,14 +125,105 @@ public class MerchantServer {
         http.createContext("/", this::handle);
         http.start();
         port = http.getAddress().getPort();
+        try {
+            https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+            tunnels = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        https.setExecutor(executor);
+        https.createContext("/", this::handle);
+        https.start();
+        executor.execute(this::acceptTunnels);
         return port;
     }
 
     public synchronized void stop() {
         if (http != null) {
             http.stop(0);
+            https.stop(0);
+            try {
+                tunnels.close();
+            } catch (IOException e) {
+                // already closed
+            }
             executor.shutdownNow();
             http = null;
+        }
+    }
+
+    /**
+     * A key and certificate for merchant.example, made with the JDK's keytool once per JVM; the
+     * same context serves and, through useAsProxy, is what the client trusts.
+     */
+    private static synchronized SSLContext tls() throws Exception {
+        if (tls == null) {
+            File file = File.createTempFile("merchant-example", ".p12");
+            file.delete();
+            file.deleteOnExit();
+            char[] pass = "stand-in".toCharArray();
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
+                    "-genkeypair", "-alias", "merchant", "-keyalg", "RSA", "-keysize", "2048",
+                    "-validity", "30", "-dname", "CN=merchant.example", "-ext", "san=dns:merchant.example",
+                    "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", "stand-in")
+                    .redirectErrorStream(true).start();
+            keytool.getInputStream().readAllBytes();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(file)) {
+                store.load(in, pass);
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509");
+            keys.init(store, pass);
+            TrustManagerFactory trust = TrustManagerFactory.getInstance("PKIX");
+            trust.init(store);
+            tls = SSLContext.getInstance("TLS", "SunJSSE");
+            tls.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+        }
+        return tls;
+    }
+
+    /** An HTTPS proxy's side: each CONNECT gets a tunnel to this server's TLS port. */
+    private void acceptTunnels() {
+        while (true) {
+            Socket client;
+            try {
+                client = tunnels.accept();
+            } catch (IOException e) {
+                return; // stopped
+            }
+            executor.execute(() -> tunnel(client));
+        }
+    }
+
+    private void tunnel(Socket client) {
+        try (Socket c = client; Socket server = new Socket("127.0.0.1", https.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            // The CONNECT request ends with a blank line; the TLS bytes follow only after the answer.
+            for (int seen = 0; seen < 4; ) {
+                int b = in.read();
+                if (b < 0) {
+                    return;
+                }
+                seen = b == "\r\n\r\n".charAt(seen) ? seen + 1 : (b == '\r' ? 1 : 0);
+            }
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            executor.execute(() -> pipe(server, c));
+            pipe(c, server);
+        } catch (IOException e) {
+            // the client or the TLS side closed
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // the other side closed
         }
     }
 
@@ -120,11 +231,27 @@ public class MerchantServer {
         return port;
     }
 
-    /** Points the JVM's standard HTTP proxy settings at this server (call after start). */
+    /** Whether the API path (e.g. "user/login") was asked over plain HTTP. */
+    public synchronized boolean calledPlain(String apiPath) {
+        return plainCalls.contains(apiPath);
+    }
+
+    /**
+     * Points the JVM's standard HTTP and HTTPS proxy settings at this server (call after start),
+     * and has HTTPS connections trust its certificate.
+     */
     public void useAsProxy() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
         System.setProperty("http.nonProxyHosts", "");
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnels.getLocalPort()));
+        try {
+            SSLContext.setDefault(tls());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
     }
 
     // ---------------------------------------------------------------- Java API: platform and customers
@@ -411,10 +538,15 @@ public class MerchantServer {
             if (path.startsWith("/files/")) {
                 byte[] data;
                 synchronized (this) {
-                    data = files.get(path.substring("/files/".length()));
+                    data = files.get(path.substring(path.lastIndexOf('/') + 1));
                 }
                 if (data == null) {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else if (path.startsWith("/files/stream/")) { // chunked, with no length, as streaming servers send
+                    ex.sendResponseHeaders(200, 0);
+                    try (OutputStream out = ex.getResponseBody()) {
+                        out.write(data);
+                    }
                 } else {
                     send(ex, 200, contentType(path), data);
                 }
@@ -423,6 +555,11 @@ public class MerchantServer {
             if (!path.startsWith("/api/v01/")) {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
+            }
+            if (!(ex instanceof HttpsExchange)) {
+                synchronized (this) {
+                    plainCalls.add(path.substring("/api/v01/".length()));
+                }
             }
             Map<String, String> p = new HashMap<>();
             Map<String, Upload> uploads = new HashMap<>();

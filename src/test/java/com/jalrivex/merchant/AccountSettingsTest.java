@@ -16,6 +16,7 @@ import com.jalrivex.merchant.support.UserSession;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Change password, personal info and logout from the settings screen, logged in. */
@@ -107,6 +108,16 @@ public class AccountSettingsTest extends AppTestBase {
 
         // The next visit opens the form locked.
         assertLocked(openInfo(s).get(), "张三", "110101199001011234");
+    }
+
+    /** Opened with no extras: the empty form, whose rows' send buttons have no countdown to start. */
+    @Test
+    public void personalInfoOpensWithoutExtras() {
+        Intent bare = new Intent(RuntimeEnvironment.getApplication(), FDUserInfoActivity.class);
+        FDUserInfoActivity info = Robolectric.buildActivity(FDUserInfoActivity.class, bare).setup().get();
+        assertEquals(View.VISIBLE, info.findViewById(R.id.submit_btn).getVisibility());
+        info.findViewById(R.id.real_name_layout).findViewById(R.id.verify_code_options).performClick();
+        assertTrue(field(info, R.id.real_name_layout).isEnabled());
     }
 
     @Test

@@ -135,6 +135,18 @@ public class AppServicesJobsTest extends AppTestBase {
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
     }
 
+    /** A package sent with no length is handed to the installer once read to its end. */
+    @Test
+    public void packageWithNoLengthInstalls() {
+        server.setNewerVersion("2.2", server.packageUrl().replace("/files/", "/files/stream/"));
+        FDSettingsActivity settings = settings();
+        click(settings, R.id.update);
+        awaitDialog("2.2");
+        clickText(dialogView(), "更新");
+        waitUntil(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(settings).getNextStartedActivity().getType());
+    }
+
     /** Settings "网页版" shows the stand-in's image. */
     @Test
     public void webVersionShowsStandInImage() throws Exception {

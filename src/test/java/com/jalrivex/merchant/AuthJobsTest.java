@@ -145,6 +145,7 @@ public class AuthJobsTest extends AppTestBase {
         waitUntil(pwd::isFinishing);
         assertFalse(dialog().isShowing());
         assertLoggedIn(phone, "right001");
+        assertFalse(server.calledPlain("user/login")); // the password went over TLS
 
         // The main page behind now takes the tile to the store (none yet: the application form).
         click(main, R.id.btn_main_shop_info_layout);

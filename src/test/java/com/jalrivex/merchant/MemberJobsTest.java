@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -162,6 +164,9 @@ public class MemberJobsTest extends AppTestBase {
         assertEquals("13612345678", text(detail, R.id.phone_number));
         ImageView avatar = detail.findViewById(R.id.head_avatar);
         waitUntil(() -> avatar.getDrawable() != null);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        avatar.draw(canvas);
+        assertEquals(1, canvas.getSaveCount()); // the round image restores both its layers
 
         advance(500);
         ListView pets = detail.findViewById(android.R.id.list);

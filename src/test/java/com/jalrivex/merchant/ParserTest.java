@@ -8,6 +8,7 @@ import com.jalrivex.merchant.bean.FDMerchantDetailModel;
 import com.jalrivex.merchant.bean.FDMerchantModel;
 import com.jalrivex.merchant.bean.FDUserInfo;
 import com.jalrivex.merchant.bean.StaticStringHolder;
+import com.jalrivex.merchant.parser.AddressParser;
 import com.jalrivex.merchant.parser.BankParser;
 import com.jalrivex.merchant.parser.BillParser;
 import com.jalrivex.merchant.parser.CommodityTypeParser;
@@ -24,6 +25,7 @@ import com.jalrivex.merchant.parser.UserJsonParser;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** The parsers' branches that no job test reaches: empty, missing or error replies, and skipped entries. */
 public class ParserTest extends AppTestBase {
@@ -76,6 +78,17 @@ public class ParserTest extends AppTestBase {
         assertEquals(0, PetListParser.parsePets(null, ok("{'pets':[]}")).size());
         assertEquals(0, ConsumptionDetailParser.parseTotalMoney(null, ok("{'couponUsers':[]}")));
         assertEquals(0, ConsumptionDetailParser.parseTotalMoney(null, ERROR));
+        // A service with no price, or a null one, costs 0.
+        FDMerchantModel.Commodity unpriced = StoreJsonParser.parseStore(null,
+                ok("{'commoditys':[{'id':'1','price':null}]}")).getCommoditysList().get(0);
+        assertEquals(0, unpriced.getPrice().signum());
+        assertEquals(0, unpriced.getActivityPrice().signum());
+    }
+
+    /** A name fragment finds the first city holding it: the hot entry before the indexed one. */
+    @Test
+    public void cityLookupTakesTheFirstMatch() {
+        assertEquals("#", AddressParser.findCity(RuntimeEnvironment.getApplication(), "杭州").getIndex());
     }
 
     /** Null entries are skipped; members under "#" or without a phone leave the lettered list. */

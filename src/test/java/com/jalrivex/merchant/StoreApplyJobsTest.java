@@ -29,8 +29,11 @@ import android.widget.TextView;
 
 import backend.Model;
 
+import com.baidu.location.BDLocation;
 import com.baidu.mapapi.model.LatLng;
 import com.jalrivex.merchant.bean.StaticStringHolder;
+import com.jalrivex.merchant.stat.LocationCallback;
+import com.jalrivex.merchant.stat.LocationHelper;
 import com.jalrivex.merchant.storage.StoragePaths;
 
 import java.io.ByteArrayInputStream;
@@ -43,6 +46,7 @@ import java.nio.file.Files;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -76,6 +80,27 @@ public class StoreApplyJobsTest extends AppTestBase {
                 System.clearProperty(keys[i]);
             }
         }
+    }
+
+    /** Each fix reaches a locating callback once, and locating again stops the earlier request. */
+    @Test
+    public void locationFixReachesTheLatestRequestOnce() {
+        int[] fixes = new int[2];
+        for (int i = 0; i < 2; i++) {
+            final int n = i;
+            LocationHelper.start(RuntimeEnvironment.getApplication(), new LocationCallback() {
+                @Override
+                public void onReceiveLocation(BDLocation location) {
+                    fixes[n]++;
+                }
+
+                @Override
+                public void onLocationError(String errorMsg) {
+                }
+            });
+        }
+        advance(50);
+        assertArrayEquals(new int[] {0, 1}, fixes);
     }
 
     /** A merchant with no store, logged in; returns the phone. */
@@ -239,6 +264,17 @@ public class StoreApplyJobsTest extends AppTestBase {
         row(areas, R.id.areaNameView, "西湖区").performClick();
         assertEquals("西湖区", text(addr, R.id.area_text));
         assertEquals("杭州市西湖区", text(addr, R.id.address_text));
+        // Another city drops the area picked for the first, until one of its own is picked.
+        click(addr, R.id.city_address);
+        row(awaitNext(addr, FDSelectCityActivtiy.class), R.id.cityNameView, "北京市").findViewById(R.id.cityNameView).performClick();
+        assertEquals("", text(addr, R.id.area_text));
+        click(addr, R.id.address_detail);
+        assertEquals("请选择区县", toast());
+        click(addr, R.id.city_address);
+        row(awaitNext(addr, FDSelectCityActivtiy.class), R.id.cityNameView, "杭州市").findViewById(R.id.cityNameView).performClick();
+        waitUntil(() -> "330100".equals(addr.selectedCity.getId()));
+        click(addr, R.id.area_address);
+        row(awaitNext(addr, FDSelectAreaActivtiy.class), R.id.areaNameView, "西湖区").performClick();
 
         type(addr, R.id.address_detail_edit, "文三路100号");
         click(addr, R.id.address_detail);

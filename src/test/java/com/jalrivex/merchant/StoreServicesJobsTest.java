@@ -256,6 +256,9 @@ public class StoreServicesJobsTest extends AppTestBase {
         fill(box.getChildAt(0), "全套洗护", "150", "");
         click(publish, R.id.option);
         assertEquals("请先填写完整数据", toast());
+        fill(box.getChildAt(0), "全套洗护", ".", "128");
+        click(publish, R.id.option);
+        assertEquals("请先填写完整数据", toast());
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 
         fill(box.getChildAt(0), "全套洗护", "150", "128");

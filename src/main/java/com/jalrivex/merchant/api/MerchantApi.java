@@ -19,14 +19,14 @@ public class MerchantApi
         paramsMap.put("phone",phone);
         paramsMap.put("password",pswd);
         paramsMap.put("securityCode",securityCode);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/user/register",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/user/register",callback);
     }
 
     //登录验证码
     public static void requestLoginCode(Context context,String phone,HttpCallback callback){
         HashMap<String,String> paramsMap = new HashMap<String,String>();
         paramsMap.put("phone",phone);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/user/to_login",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/user/to_login",callback);
     }
 
     //登录
@@ -36,14 +36,14 @@ public class MerchantApi
         paramsMap.put("password",pswd);
         paramsMap.put("lon",String.valueOf(lon));
         paramsMap.put("lat",String.valueOf(lat));
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/user/login",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/user/login",callback);
     }
 
     //发送忘记密码的验证码
     public static void sendForgotPasswordCode(Context context,String phone,HttpCallback callback){
         HashMap<String,String> paramsMap = new HashMap<String,String>();
         paramsMap.put("phone",phone);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/user/send_code_forget_psw",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/user/send_code_forget_psw",callback);
     }
 
     //重置登录密码
@@ -52,7 +52,7 @@ public class MerchantApi
         paramsMap.put("phone",phone);
         paramsMap.put("newPassword",newPassword);
         paramsMap.put("securityCode",securityCode);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/user/reset_password",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/user/reset_password",callback);
     }
 
     //申请入驻
@@ -67,14 +67,14 @@ public class MerchantApi
         paramsMap.put("isHospital",isHospital?"true":"false");
         paramsMap.put("latitude",String.valueOf(lat));
         paramsMap.put("longitude",String.valueOf(lon));
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/store/apply",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/store/apply",callback);
     }
 
     //发送重试验证码
     public static void resendSecurityCode(Context context,String phone,HttpCallback callback){
         HashMap<String,String> paramsMap = new HashMap<String,String>();
         paramsMap.put("phone",phone);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/user/re_send_security_code",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/user/re_send_security_code",callback);
     }
 
     //修改密码
@@ -83,40 +83,40 @@ public class MerchantApi
         paramsMap.put("oldPassword",oldPassword);
         paramsMap.put("newPassword",newPassword);
         paramsMap.put("confirmNewPassword",confirmNewPassword);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/user/modify_password",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/user/modify_password",callback);
     }
 
     //上传店铺图标
     public static void uploadStoreIcon(Context context,File image,int tag,final HttpCallback callback){
         if(tag == 108) {
-            FileUploader.uploadAsync(context, image, "http://merchant.example/api/v01/store/update_store_icon", "icon", callback);
+            FileUploader.uploadAsync(context, image, "https://merchant.example/api/v01/store/update_store_icon", "icon", callback);
         }
     }
 
     //上传店铺相册
     public static void uploadAlbumPic(Context context,File image,int tag,final HttpCallback callback){
         if(tag == 109) {
-            FileUploader.uploadAsync(context, image, "http://merchant.example/api/v01/store/upload_album", "pic", callback);
+            FileUploader.uploadAsync(context, image, "https://merchant.example/api/v01/store/upload_album", "pic", callback);
         }
     }
 
     //上传商家申请提交时的图片
     public static void uploadIdentityPic(Context context,File image,int tag,final HttpCallback callback){
         if(tag == 100) {
-            FileUploader.uploadAsync(context, image, "http://merchant.example/api/v01/store/upload_identity_pic", "idCardPic",
+            FileUploader.uploadAsync(context, image, "https://merchant.example/api/v01/store/upload_identity_pic", "idCardPic",
                     callback);
         } else if(tag == 102){
-            FileUploader.uploadAsync(context, image, "http://merchant.example/api/v01/store/upload_buzLicense_pic", "buzLicensePic",
+            FileUploader.uploadAsync(context, image, "https://merchant.example/api/v01/store/upload_buzLicense_pic", "buzLicensePic",
                     callback);
         } else if(tag == 104) {
-            FileUploader.uploadAsync(context, image, "http://merchant.example/api/v01/store/upload_album", "pic",
+            FileUploader.uploadAsync(context, image, "https://merchant.example/api/v01/store/upload_album", "pic",
                     callback);
         }
     }
 
     //检测商家状态
     public static void loadStoreStatus(Context context,HttpCallback callback){
-        HttpRequests.post("http://merchant.example/api/v01/store/status",callback);
+        HttpRequests.post("https://merchant.example/api/v01/store/status",callback);
     }
 
     //完善商家信息
@@ -128,12 +128,12 @@ public class MerchantApi
         paramsMap.put("serviceIds",ids);
         paramsMap.put("businessTime",bussinessTime);
         paramsMap.put("telephone",phone);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/store/set",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/store/set",callback);
     }
 
     //店铺分享
     public static void shareStore(Context context,HttpCallback callback){
-        HttpRequests.post("http://merchant.example/api/v01/store/share",callback);
+        HttpRequests.post("https://merchant.example/api/v01/store/share",callback);
     }
 
     //修复用户信息
@@ -141,14 +141,14 @@ public class MerchantApi
         HashMap<String,String> paramsMap = new HashMap<String,String>();
         paramsMap.put("realName",realName);
         paramsMap.put("idCardNum",idNumber);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/user/repair_user_info",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/user/repair_user_info",callback);
     }
 
     //查询用户详情
     public static void getUserDetail(Context context,String userId,HttpCallback callback){
         HashMap<String,String> paramsMap = new HashMap<String,String>();
         paramsMap.put("userId",userId);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/user/get_detail_by_id",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/user/get_detail_by_id",callback);
     }
 
     //接单或拒绝
@@ -156,7 +156,7 @@ public class MerchantApi
         HashMap<String,String> paramsMap = new HashMap<String,String>();
         paramsMap.put("orderId",orderId);
         paramsMap.put("status",status);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/order/accept_or_refused",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/order/accept_or_refused",callback);
     }
 
     //更新订单处理状态
@@ -169,7 +169,7 @@ public class MerchantApi
         paramsMap.put("inTime",inTime);
         paramsMap.put("outTime",outTime);
         paramsMap.put("remark",remark);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/order/update_processing",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/order/update_processing",callback);
     }
 
     //按照类型获取消息列表
@@ -178,7 +178,7 @@ public class MerchantApi
         HashMap<String,String> paramsMap = new HashMap<String,String>();
         paramsMap.put("messageType",messageType);
         paramsMap.put("lastTime",lastTime);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/message/get_by_type",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/message/get_by_type",callback);
     }
 
     //按照门店号请求订单列表
@@ -186,14 +186,14 @@ public class MerchantApi
         HashMap<String,String> paramsMap = new HashMap<String,String>();
         paramsMap.put("storeId",storeId);
         paramsMap.put("type",type);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/order/get_by_type",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/order/get_by_type",callback);
     }
 
     //查询宠物列表
     public static void loadUserPets(Context context,String userId,HttpCallback callback){
         HashMap<String,String> paramsMap = new HashMap<String,String>();
         paramsMap.put("userId",userId);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01//pet/list_by_user",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01//pet/list_by_user",callback);
     }
 
     //搜索订单
@@ -201,40 +201,40 @@ public class MerchantApi
         HashMap<String,String> paramsMap = new HashMap<String,String>();
         paramsMap.put("storeId",storeId);
         paramsMap.put("keyWords",keyWords);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/order/search_by_key",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/order/search_by_key",callback);
     }
 
     //查询新订单数
     public static void loadNewOrderCount(Context context,String userId,HttpCallback callback){
         HashMap<String,String> paramsMap = new HashMap<String,String>();
         paramsMap.put("userId",userId);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/order/new_cnt",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/order/new_cnt",callback);
     }
 
     //查询商家首页
     public static void loadStoreHomePage(Context context,String storeId,HttpCallback callback){
         HashMap<String,String> paramsMap = new HashMap<String,String>();
         paramsMap.put("storeId",storeId);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/store/home_page",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/store/home_page",callback);
     }
 
     //服务消息
     public static void loadServiceMessages(Context context,HttpCallback callback){
-        HttpRequests.post("http://merchant.example/api/v01/appProperties/get_service_msg",callback);
+        HttpRequests.post("https://merchant.example/api/v01/appProperties/get_service_msg",callback);
     }
 
     //获取app版本信息
     public static void loadAppVersion(Context context,String userType,HttpCallback callback){
         HashMap<String,String> paramsMap = new HashMap<String,String>();
         paramsMap.put("userType",userType);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01//appVersion/get",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01//appVersion/get",callback);
     }
 
     //查询商家详情
     public static void loadStoreDetail(Context context,String storeId,HttpCallback callback){
         HashMap<String,String> paramsMap = new HashMap<String,String>();
         paramsMap.put("storeId",storeId);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/store/detail",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/store/detail",callback);
     }
 
     //保存Commodity
@@ -245,7 +245,7 @@ public class MerchantApi
         paramsMap.put("serviceDescription",commodity.getServiceDescription());
         paramsMap.put("price",commodity.getPrice().toString());
         paramsMap.put("activityPrice",commodity.getActivityPrice().toString());
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/commodity/to_save",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/commodity/to_save",callback);
     }
 
     //更新Commodity
@@ -256,26 +256,26 @@ public class MerchantApi
         paramsMap.put("serviceDescription",desc);
         paramsMap.put("price",price);
         paramsMap.put("activityPrice",activityPrice);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/commodity/update",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/commodity/update",callback);
     }
 
     //删除Commodity
     public static void deleteCommodity(Context context,String commodityId,HttpCallback callback){
         HashMap<String,String> paramsMap = new HashMap<String,String>();
         paramsMap.put("commodityId",commodityId);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/commodity/delete",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/commodity/delete",callback);
     }
 
     //加载商品类型
     public static void loadCommodityTypes(Context context,HttpCallback callback){
-        HttpRequests.post("http://merchant.example/api/v01/commodity_type/get_all",callback);
+        HttpRequests.post("https://merchant.example/api/v01/commodity_type/get_all",callback);
     }
 
     //查询会员列表
     public static void loadVipList(Context context,String storeId,HttpCallback callback){
         HashMap<String,String> paramsMap = new HashMap<String,String>();
         paramsMap.put("storeId",storeId);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/vip/get_by_storeId",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/vip/get_by_storeId",callback);
     }
 
     //删除相册图片
@@ -283,28 +283,28 @@ public class MerchantApi
         HashMap<String,String> paramsMap = new HashMap<String,String>();
         paramsMap.put("storeId",storeId);
         paramsMap.put("albumPicId",albumpicId);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/store/delete_album_pic",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/store/delete_album_pic",callback);
     }
 
     //查询商家账单
     public static void loadBillsByStore(Context context,String storeId,HttpCallback callback){
         HashMap<String,String> paramsMap = new HashMap<String,String>();
         paramsMap.put("storeId",storeId);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/bill/getByStoreId",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/bill/getByStoreId",callback);
     }
 
     //查询商家优惠券
     public static void loadCouponsByStore(Context context,String storeId,HttpCallback callback){
         HashMap<String,String> paramsMap = new HashMap<String,String>();
         paramsMap.put("storeId",storeId);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/coupon/getByStoreId",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/coupon/getByStoreId",callback);
     }
 
     //查询某件账单中的优惠券列表
     public static void loadCouponsByBill(Context context,String billId,HttpCallback callback){
         HashMap<String,String> paramsMap = new HashMap<String,String>();
         paramsMap.put("billId",billId);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/coupon/getByBillId",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/coupon/getByBillId",callback);
     }
 
     //查询优惠券金额统计
@@ -312,7 +312,7 @@ public class MerchantApi
         HashMap<String,String> paramsMap = new HashMap<String,String>();
         paramsMap.put("storeId",storeId);
         paramsMap.put("status",status);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/coupon/getMoneyCnt",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/coupon/getMoneyCnt",callback);
     }
 
     //优惠券兑换
@@ -320,7 +320,7 @@ public class MerchantApi
         HashMap<String,String> paramsMap = new HashMap<String,String>();
         paramsMap.put("phone",userPhone);
         paramsMap.put("consumePassword",password);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/coupon/exchange",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/coupon/exchange",callback);
     }
 
     //申请账单结算
@@ -334,16 +334,16 @@ public class MerchantApi
         paramsMap.put("bankName",bankName);
         paramsMap.put("cardNum",alipayNumber);
         paramsMap.put("money",money);
-        HttpRequests.post(paramsMap,"http://merchant.example/api/v01/bill/billCoupons",callback);
+        HttpRequests.post(paramsMap,"https://merchant.example/api/v01/bill/billCoupons",callback);
     }
 
     //所有银行列表
     public static void loadBankList(Context context,HttpCallback callback){
-        HttpRequests.post("http://merchant.example/api/v01/bill/all_bank",callback);
+        HttpRequests.post("https://merchant.example/api/v01/bill/all_bank",callback);
     }
 
     //网络精选图片
     public static void loadWebImages(Context context,HttpCallback callback){
-        HttpRequests.post("http://merchant.example/api/v01/appProperties/get_CyWebImg",callback);
+        HttpRequests.post("https://merchant.example/api/v01/appProperties/get_CyWebImg",callback);
     }
 }

@@ -1,6 +1,7 @@
 package com.jalrivex.merchant.parser;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.text.TextUtils;
 
 import com.jalrivex.merchant.R;
@@ -18,7 +19,7 @@ public class AddressParser {
 	 * parseAddresses:(根据pull分析器解析XML获取所有的城市与区域信息)
 	 */
 	public static FDAddressModel parseAddresses(Context context ) {
-		XmlPullParser parser = context.getResources().getXml(
+		XmlResourceParser parser = context.getResources().getXml(
 				R.xml.addressxml);
 		FDAddressModel addressModel = new FDAddressModel();
 
@@ -98,6 +99,7 @@ public class AddressParser {
 		if (areas != null) {
 			addressModel.setAreaList(areas);
 		}
+		parser.close();
 
 		return addressModel;
 	}
@@ -106,7 +108,7 @@ public class AddressParser {
 	 * parseAreas:(根据城市id分析指定城市的区域信息)
 	 */
 	public static FDAddressModel parseAreas(Context context,String cId){
-		XmlPullParser parser = context.getResources().getXml(
+		XmlResourceParser parser = context.getResources().getXml(
 				R.xml.addressxml);
 		FDAddressModel addressModel = new FDAddressModel();
 
@@ -154,19 +156,21 @@ public class AddressParser {
 		if (areas != null) {
 			addressModel.setAreaList(areas);
 		}
+		parser.close();
 
 		return addressModel;
 	}
 	
 	public static FDAddressModel.City findCity(Context context,String cityName){
-		XmlPullParser parser = context.getResources().getXml(
+		XmlResourceParser parser = context.getResources().getXml(
 				R.xml.addressxml);
 		FDAddressModel addressModel = new FDAddressModel();
 
 		FDAddressModel.City mCity = null;
 
 		try {
-			for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser
+			// The first city whose name holds cityName ends the search.
+			for (int eventType = parser.getEventType(); mCity == null && eventType != XmlPullParser.END_DOCUMENT; eventType = parser
 					.next()) {
 				switch (eventType) {
 				case XmlPullParser.START_DOCUMENT:
@@ -217,6 +221,7 @@ public class AddressParser {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		parser.close();
 
 		return mCity;
 	}

@@ -57,12 +57,12 @@ public class StoreJsonParser
                             JSONObject itemObject = array.optJSONObject(n);
                             if(itemObject != null){
                                 FDMerchantModel.Commodity commodity = model.new Commodity();
-                                commodity.setActivityPrice(new BigDecimal(itemObject.optString("activityPrice")));
+                                commodity.setActivityPrice(decimal(itemObject, "activityPrice"));
                                 commodity.setBigPicName(itemObject.optString("bigPicName"));
                                 commodity.setCreateTime(itemObject.optString("createTime"));
                                 commodity.setId(itemObject.optString("id"));
                                 commodity.setIsDel(itemObject.optBoolean("isDel"));
-                                commodity.setPrice(new BigDecimal(itemObject.optString("price")));
+                                commodity.setPrice(decimal(itemObject, "price"));
                                 commodity.setServiceDescription(itemObject.optString("serviceDescription"));
                                 commodity.setSmallPicName(itemObject.optString("smallPicName"));
                                 commodity.setStoreId(itemObject.optString("storeId"));
@@ -85,5 +85,16 @@ public class StoreJsonParser
         }
 
         return model;
+    }
+
+    /**
+     * The price under name, or zero when it is missing, null or not a number.
+     */
+    private static BigDecimal decimal(JSONObject item, String name) {
+        try {
+            return new BigDecimal(item.optString(name));
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
     }
 }

@@ -10,12 +10,14 @@ public class LocationHelper {
     static LocationClient client = null;
 
     /**
-     * Each call replaces the shared client; LocationListenerWrapper stops whichever client is
-     * current when the first non-null fix arrives.
+     * Each call stops and replaces the shared client; LocationListenerWrapper stops whichever
+     * client is current when the first non-null fix arrives.
      */
     public static void start(Context context, LocationCallback listener) {
+        if (client != null) {
+            client.stop();
+        }
         client = new LocationClient(context);
-        client.registerLocationListener(listener);
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationMode.Hight_Accuracy);
         option.setOpenGps(true);

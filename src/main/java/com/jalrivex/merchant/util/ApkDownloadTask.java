@@ -76,12 +76,16 @@ class ApkDownloadTask extends AsyncTask {
 
         } catch (Exception e) {
             e.printStackTrace();
-            return totalReadSize;
-        }
-        try {
-            output.close();
-            input.close();
-        } catch (Exception e) {
+            // A broken download fails, also where the server gave no length to check it by.
+            return 0;
+        } finally {
+            try {
+                if (output != null)
+                    output.close();
+                if (input != null)
+                    input.close();
+            } catch (Exception e) {
+            }
         }
         return totalReadSize;
     }
@@ -91,7 +95,8 @@ class ApkDownloadTask extends AsyncTask {
 
         notificationManager.cancel(0);
 
-        if (readSize > 0 && readSize == owner.totalSize) {
+        // A length of -1 means the server sent none, and a download read to its end is whole.
+        if (readSize > 0 && (readSize == owner.totalSize || (owner.totalSize == -1 && !owner.cancelled))) {
         	Preferences sharedPreferences = new Preferences(context);
         	sharedPreferences.saveBoolean("isShowUpdateDialog", false);
         	

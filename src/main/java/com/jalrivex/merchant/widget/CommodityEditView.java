@@ -54,10 +54,12 @@ public class CommodityEditView extends FrameLayout {
      * 判断输入的商品数据是否为空
      */
     public boolean isInputEmpty(){
-        // Any one of the three fields being empty counts as empty input.
+        // Any one of the three fields being empty, or a price of only ".", counts as empty input.
         if(TextUtils.isEmpty(descriptionEdit.getText())
                 || TextUtils.isEmpty(priceEdit.getText())
-                || TextUtils.isEmpty(activityPriceEdit.getText())){
+                || TextUtils.isEmpty(activityPriceEdit.getText())
+                || TextUtils.equals(priceEdit.getText(), ".")
+                || TextUtils.equals(activityPriceEdit.getText(), ".")){
             return true;
         }
         return false;
@@ -65,8 +67,8 @@ public class CommodityEditView extends FrameLayout {
 
     public FDMerchantModel.Commodity getCommodityData(){
         // Commodity is an inner class and needs an FDMerchantModel instance. On empty input it
-        // comes back with no fields set. Non-empty price text must parse as a BigDecimal; "."
-        // throws NumberFormatException.
+        // comes back with no fields set. The decimal inputs hold digits and one point, and "."
+        // alone counts as empty, so the prices parse as BigDecimal.
         FDMerchantModel.Commodity commodity = new FDMerchantModel().new Commodity();
         if(!isInputEmpty()){
             commodity.setServiceDescription(descriptionEdit.getText().toString());

@@ -620,6 +620,7 @@ public class FDCustomWheelView extends View {
 			this.label = newLabel;
 			this.labelLayout = null;
 			invalidate();
+			clearLayouts();
 		}
 	}
 

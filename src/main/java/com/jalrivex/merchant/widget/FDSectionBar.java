@@ -53,7 +53,7 @@ public class FDSectionBar extends View {
         itemHeight = dpToPx(itemHeight, getContext());
         paint = new Paint();
         paint.setColor(getResources().getColor(R.color.DarkGray));
-        paint.setTextSize(itemHeight);
+        paint.setTextSize(textSize);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setAntiAlias(true);
     }

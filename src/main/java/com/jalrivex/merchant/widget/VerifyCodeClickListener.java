@@ -12,8 +12,10 @@ class VerifyCodeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-	    // The countdown starts before the listener is notified.
-	    this.owner.countDownTimer.start();
+	    // The countdown, where the row has one, starts before the listener is notified.
+	    if (this.owner.countDownTimer != null) {
+	        this.owner.countDownTimer.start();
+	    }
         if (this.owner.clickListener != null) {
             this.owner.clickListener.onSendClick();
         }

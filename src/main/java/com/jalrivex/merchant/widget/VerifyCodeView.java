@@ -39,7 +39,7 @@ public class VerifyCodeView extends FrameLayout {
     public VerifyCodeView(Context context, int type) {
         super(context);
         // Only type 0 creates the timer and starts a 60-second countdown with 1-second ticks.
-        // Other types and the one-argument constructor leave it null.
+        // Other types and the one-argument constructor leave it null, and send starts no countdown.
         if (type == 0) {
             countDownTimer = new SendCodeTimer(this, 60 * 1000, 1000);
             countDownTimer.start();
