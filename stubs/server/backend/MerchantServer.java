@@ -247,11 +247,10 @@ public class MerchantServer {
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(tunnels.getLocalPort()));
         try {
-            SSLContext.setDefault(tls());
+            HttpsURLConnection.setDefaultSSLSocketFactory(tls().getSocketFactory());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
     }
 
     // ---------------------------------------------------------------- Java API: platform and customers

@@ -3,9 +3,6 @@ package com.jalrivex.merchant;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.text.TextUtils;
-
-import com.jalrivex.merchant.bean.StaticStringHolder;
 
 import com.jalrivex.merchant.widget.OptionListener;
 
@@ -22,12 +19,11 @@ class CallPhoneDialogListener implements OptionListener {
 
     @Override
     public void onPositive() {
-        // ACTION_CALL places the call straight away and needs CALL_PHONE. The number is the one
-        // the dialog shows: the configured hotline, else the fixed one.
+        // ACTION_CALL places the call straight away and needs CALL_PHONE. The number is the hotline
+        // the dialog shows.
         Intent intent =
             new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
-                + (TextUtils.isEmpty(StaticStringHolder.getSecondText())
-                    ? "010-55550100" : StaticStringHolder.getSecondText())));
+                + activity.hotline()));
         activity.context.startActivity(intent);
         ((Activity) activity.context).overridePendingTransition(
             R.anim.anim_from_right_to_leftin,

@@ -101,11 +101,8 @@ public class FDEditMerchantAddressActivity extends BaseActivity {
 	 */
 	@Subscriber(tag="setCurrentCity")
 	private void setCurrentCityName(String str) {
-		// 定位城市; another city's area no longer holds
-		if (!TextUtils.equals(cityText.getText(), StaticValueHolder.getLabel())) {
-			areaText.setText("");
-			areaChosen = false;
-		}
+		// 定位城市
+		clearAreaOnNewCity(StaticValueHolder.getLabel());
 		cityText.setText(StaticValueHolder.getLabel());
 		loadAreasForCity(StaticValueHolder.getLabel());
 		
@@ -169,16 +166,22 @@ public class FDEditMerchantAddressActivity extends BaseActivity {
 	}
 
 	/**
+	 * Another city's area no longer holds, so it is cleared to be picked again.
+	 */
+	private void clearAreaOnNewCity(String cityName) {
+		if (!TextUtils.equals(cityText.getText(), cityName)) {
+			areaText.setText("");
+			areaChosen = false;
+		}
+	}
+
+	/**
 	 * 设置城市
 	 * @param city
 	 */
 	@Subscriber(tag="setCityName")
 	private void setSelectedCityName(FDAddressModel.City city) {	
-		// Another city's area no longer holds, so it is cleared to be picked again.
-		if (!TextUtils.equals(cityText.getText(), city.getName())) {
-			areaText.setText("");
-			areaChosen = false;
-		}
+		clearAreaOnNewCity(city.getName());
 		cityText.setText(city.getName());
 		// loadAreas needs selectedCity.
 		selectedCity = city;

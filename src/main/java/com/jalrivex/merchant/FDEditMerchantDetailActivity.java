@@ -71,6 +71,15 @@ public class FDEditMerchantDetailActivity extends BaseActivity {
 	}
 
 
+	/**
+	 * The hotline that the footer shows and the dialog dials: the one from StaticStringHolder when
+	 * it is non-empty, otherwise the fixed number.
+	 */
+	String hotline() {
+		return TextUtils.isEmpty(StaticStringHolder.getSecondText()) ? "010-55550100"
+				: StaticStringHolder.getSecondText();
+	}
+
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
@@ -139,8 +148,7 @@ public class FDEditMerchantDetailActivity extends BaseActivity {
 			// 统计商铺信息修改-拨打客服电话
 			StatisticsHelper.onEvent(context, "修改店铺_拨打客服电话");
 			
-			new OptionDialog(context, TextUtils.isEmpty(StaticStringHolder.getSecondText())
-					? "010-55550100" : StaticStringHolder.getSecondText(), "拨打","取消", 
+			new OptionDialog(context, hotline(), "拨打","取消", 
 					new CallPhoneDialogListener(this)).show();
 			break;
 		default:
@@ -202,12 +210,7 @@ public class FDEditMerchantDetailActivity extends BaseActivity {
 
 		// 提示用户联系客服修改地址
 		hotlineText = (TextView) footerView.findViewById(R.id.hotline_text);
-		// The number shown comes from StaticStringHolder when it is non-empty; otherwise the fixed
-		// number is used.
-		if (!TextUtils.isEmpty(StaticStringHolder.getSecondText())) 
-			hotlineText.setText("如需修改店名、地址,请联系客服重新认证\n联系方式:" + StaticStringHolder.getSecondText());
-		else 
-			hotlineText.setText("如需修改店名、地址,请联系客服重新认证\n联系方式:010-55550100");
+		hotlineText.setText("如需修改店名、地址,请联系客服重新认证\n联系方式:" + hotline());
 		
 		hotlineText.setOnClickListener(this);
 		

@@ -50,6 +50,8 @@ public class FDMyMerchantDetailActivity extends BaseActivity {
 	private FDCustomGridView serviceGrid;
 	MerchantAlbumAdapter serviceAdapter;
 
+	/** Shown in descView when the store has no description. */
+	static final String NO_DESCRIPTION = "店主很懒！啥都没写！";
 	TextView descView;
 	private TextView timeView;
 	private TextView addressView;
@@ -167,7 +169,7 @@ public class FDMyMerchantDetailActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(msg)) {
 			descView.setText(msg);
 		} else {
-			descView.setText("店主很懒！啥都没写！");
+			descView.setText(NO_DESCRIPTION);
 		}
 
 		showLoading();
@@ -255,17 +257,17 @@ public class FDMyMerchantDetailActivity extends BaseActivity {
 				// 定义宽度的缩放比例，防止图片过大，加载会内存溢出
 				DisplayMetrics dm = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(dm);
+				String photoPath = StoragePaths.DCIM_DIR + "/" + photoFileName;
 				BitmapFactory.Options options1 = new BitmapFactory.Options();
 				// Sampled down toward the screen width first, as a full-size photo may not fit in memory.
 				options1.inJustDecodeBounds = true;
-				BitmapFactory.decodeFile(StoragePaths.DCIM_DIR + "/" + photoFileName, options1);
+				BitmapFactory.decodeFile(photoPath, options1);
 				options1.inSampleSize = Math.max(1, options1.outWidth / dm.widthPixels);
 				options1.inJustDecodeBounds = false;
 				// 设置位图的颜色显示优化方式
 				options1.inPreferredConfig = Bitmap.Config.RGB_565;
 				options1.inDither = true;
-				Bitmap phtotBitmap = BitmapFactory.decodeFile(StoragePaths.DCIM_DIR + "/"
-						+ photoFileName, options1);
+				Bitmap phtotBitmap = BitmapFactory.decodeFile(photoPath, options1);
 				if (phtotBitmap == null) {
 					ToastUtil.showToast(context, "获取图片失败，请重新再试");
 					break;
@@ -378,6 +380,15 @@ public class FDMyMerchantDetailActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * The description for the edit screen: the shown text, or "" when it is empty or the
+	 * placeholder for none.
+	 */
+	String descriptionForEdit() {
+		CharSequence desc = descView.getText();
+		return TextUtils.isEmpty(desc) || TextUtils.equals(desc, NO_DESCRIPTION) ? "" : desc.toString();
+	}
+
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
@@ -398,12 +409,8 @@ public class FDMyMerchantDetailActivity extends BaseActivity {
 		case R.id.phone:
 		case R.id.btn_right:
 			StatisticsHelper.onEvent(context, "编辑店铺数据");
-			// 把数据传递给下一个界面. The placeholder shown for no description goes as an empty one.
-			if (!TextUtils.isEmpty(descView.getText()) && !TextUtils.equals(descView.getText(), "店主很懒！啥都没写！")) {
-				bundle.putString("merchant_desc", descView.getText().toString());
-			} else {
-				bundle.putString("merchant_desc", "");
-			}
+			// 把数据传递给下一个界面
+			bundle.putString("merchant_desc", descriptionForEdit());
 
 			bundle.putSerializable("merchant_type_list", merchantTypes);
 			bundle.putSerializable("merchant_info", merchantInfo);
@@ -470,7 +477,7 @@ public class FDMyMerchantDetailActivity extends BaseActivity {
 			if (!TextUtils.isEmpty(merchantInfo.getStoreDescription())) {
 				descView.setText(merchantInfo.getStoreDescription());
 			} else {
-				descView.setText("店主很懒！啥都没写！");
+				descView.setText(NO_DESCRIPTION);
 			}
 
 			storeNameView.setText(merchantInfo.getStoreName());

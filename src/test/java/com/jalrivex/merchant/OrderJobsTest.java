@@ -247,6 +247,7 @@ public class OrderJobsTest extends AppTestBase {
         tab(orders, 0);
         tapAndAnswer(orders, R.id.order_id, later, R.id.fd_order_new_reject, "您将拒绝此订单！", "拒绝");
         waitUntil(() -> later.status == 2);
+        waitIds(orders, R.id.order_id); // the reply reached the app, which marks the processed tab for reloading
         tab(orders, 2);
         waitIds(orders, R.id.order_id, refused, later, done);
         View rl = row(orders, R.id.order_id, later);

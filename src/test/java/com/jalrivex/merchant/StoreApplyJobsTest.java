@@ -178,14 +178,24 @@ public class StoreApplyJobsTest extends AppTestBase {
         assertTrue(map.isFinishing());
     }
 
+    /** Picks a city from the address screen's city list. */
+    private static void pickCity(FDEditMerchantAddressActivity addr, String city) {
+        click(addr, R.id.city_address);
+        row(awaitNext(addr, FDSelectCityActivtiy.class), R.id.cityNameView, city).findViewById(R.id.cityNameView).performClick();
+    }
+
+    /** Picks an area of the city from the address screen's area list. */
+    private static void pickArea(FDEditMerchantAddressActivity addr, String area) {
+        click(addr, R.id.area_address);
+        row(awaitNext(addr, FDSelectAreaActivtiy.class), R.id.areaNameView, area).performClick();
+    }
+
     /** From the form through a named city, its area, the detail and the map's first answer. */
     private static void address(FDMerchantAuthActivity auth, String city, String area, String detail) {
         click(auth, R.id.address_text);
         FDEditMerchantAddressActivity addr = next(auth, FDEditMerchantAddressActivity.class);
-        click(addr, R.id.city_address);
-        row(awaitNext(addr, FDSelectCityActivtiy.class), R.id.cityNameView, city).findViewById(R.id.cityNameView).performClick();
-        click(addr, R.id.area_address);
-        row(awaitNext(addr, FDSelectAreaActivtiy.class), R.id.areaNameView, area).performClick();
+        pickCity(addr, city);
+        pickArea(addr, area);
         type(addr, R.id.address_detail_edit, detail);
         click(addr, R.id.address_detail);
         confirm(next(addr, FDCoordinateStorePosiActivity.class));
@@ -265,16 +275,13 @@ public class StoreApplyJobsTest extends AppTestBase {
         assertEquals("西湖区", text(addr, R.id.area_text));
         assertEquals("杭州市西湖区", text(addr, R.id.address_text));
         // Another city drops the area picked for the first, until one of its own is picked.
-        click(addr, R.id.city_address);
-        row(awaitNext(addr, FDSelectCityActivtiy.class), R.id.cityNameView, "北京市").findViewById(R.id.cityNameView).performClick();
+        pickCity(addr, "北京市");
         assertEquals("", text(addr, R.id.area_text));
         click(addr, R.id.address_detail);
         assertEquals("请选择区县", toast());
-        click(addr, R.id.city_address);
-        row(awaitNext(addr, FDSelectCityActivtiy.class), R.id.cityNameView, "杭州市").findViewById(R.id.cityNameView).performClick();
+        pickCity(addr, "杭州市");
         waitUntil(() -> "330100".equals(addr.selectedCity.getId()));
-        click(addr, R.id.area_address);
-        row(awaitNext(addr, FDSelectAreaActivtiy.class), R.id.areaNameView, "西湖区").performClick();
+        pickArea(addr, "西湖区");
 
         type(addr, R.id.address_detail_edit, "文三路100号");
         click(addr, R.id.address_detail);
@@ -400,12 +407,10 @@ public class StoreApplyJobsTest extends AppTestBase {
         assertEquals("请先选择城市", toast());
         click(addr, R.id.address_detail);
         assertEquals("请选择城市", toast());
-        click(addr, R.id.city_address);
-        row(awaitNext(addr, FDSelectCityActivtiy.class), R.id.cityNameView, "宁波市").findViewById(R.id.cityNameView).performClick();
+        pickCity(addr, "宁波市");
         click(addr, R.id.address_detail);
         assertEquals("请选择区县", toast());
-        click(addr, R.id.area_address);
-        row(awaitNext(addr, FDSelectAreaActivtiy.class), R.id.areaNameView, "江北区").performClick();
+        pickArea(addr, "江北区");
         click(addr, R.id.address_detail);
         assertEquals("请填写详细地址", toast());
         click(addr, R.id.save_address_button);
@@ -422,10 +427,8 @@ public class StoreApplyJobsTest extends AppTestBase {
         FDMerchantAuthActivity auth = start(FDMerchantAuthActivity.class);
         click(auth, R.id.address_text);
         FDEditMerchantAddressActivity addr = next(auth, FDEditMerchantAddressActivity.class);
-        click(addr, R.id.city_address);
-        row(awaitNext(addr, FDSelectCityActivtiy.class), R.id.cityNameView, "深圳市").findViewById(R.id.cityNameView).performClick();
-        click(addr, R.id.area_address);
-        row(awaitNext(addr, FDSelectAreaActivtiy.class), R.id.areaNameView, "南山区").performClick();
+        pickCity(addr, "深圳市");
+        pickArea(addr, "南山区");
         type(addr, R.id.address_detail_edit, "科技园1号");
         locate(false);
         click(addr, R.id.address_detail);
