@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalrivex.merchant.base.BaseSimpleActivity;
-import com.jalrivex.merchant.order.PendingOrderFragment;
-import com.jalrivex.merchant.order.PendingOrderFragment2;
+import com.jalrivex.merchant.order.InProgressOrderFragment;
+import com.jalrivex.merchant.order.NewOrderFragment;
 import com.jalrivex.merchant.order.ProcessedOrderFragment;
 import com.jalrivex.merchant.support.Preferences;
 import com.jalrivex.merchant.tab.TabSwitcher;
@@ -75,15 +75,15 @@ public class FDMyOrderActivity extends BaseSimpleActivity implements TextView.On
         layoutObserver = orderTabGroup.getViewTreeObserver();
         layoutObserver.addOnPreDrawListener(new OrderLocationPreDrawListener(this));
 
-        PendingOrderFragment2 orderFragment = new PendingOrderFragment2();
+        NewOrderFragment newOrderFragment = new NewOrderFragment();
 
-        orderFragment.setOrderCountListener(new OrderCountListener(this));
+        newOrderFragment.setOrderCountListener(new OrderCountListener(this));
 
         // The order of adds fixes the tab indexes: 0 is the fragment with the count listener, 1 is
-        // PendingOrderFragment, 2 is ProcessedOrderFragment.
+        // InProgressOrderFragment, 2 is ProcessedOrderFragment.
         tabFragments = new ArrayList();
-        tabFragments.add(orderFragment);
-        tabFragments.add(new PendingOrderFragment());
+        tabFragments.add(newOrderFragment);
+        tabFragments.add(new InProgressOrderFragment());
         tabFragments.add(new ProcessedOrderFragment());
 
         tabHelper = new TabSwitcher(this, tabFragments, R.id.order_fragment, orderTabGroup);

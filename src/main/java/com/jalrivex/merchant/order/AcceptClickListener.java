@@ -12,9 +12,9 @@ import com.jalrivex.merchant.widget.OptionDialog;
 class AcceptClickListener implements View.OnClickListener {
 
     private final FDOrderModel order;
-    final OrderAdapter parent;
+    final NewOrderAdapter parent;
 
-    AcceptClickListener(OrderAdapter parent, FDOrderModel order) {
+    AcceptClickListener(NewOrderAdapter parent, FDOrderModel order) {
         this.parent = parent;
         this.order = order;
     }

@@ -16,10 +16,10 @@ import com.jalrivex.merchant.widget.OptionListener;
  */
 class CallClickListener implements View.OnClickListener, OptionListener {
 
-    final PendingOrderAdapter outer;
+    final InProgressOrderAdapter outer;
     private final FDOrderModel order;
 
-    CallClickListener(PendingOrderAdapter outer, FDOrderModel order) {
+    CallClickListener(InProgressOrderAdapter outer, FDOrderModel order) {
         this.outer = outer;
         this.order = order;
     }

@@ -13,9 +13,9 @@ class CallUserClick implements View.OnClickListener {
 
 
     private final FDOrderModel order;
-    final OrderAdapter outer;
+    final NewOrderAdapter outer;
 
-    CallUserClick(OrderAdapter outer, FDOrderModel order) {
+    CallUserClick(NewOrderAdapter outer, FDOrderModel order) {
         this.outer = outer;
         this.order = order;
     }

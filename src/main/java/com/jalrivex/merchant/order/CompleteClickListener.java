@@ -17,10 +17,10 @@ import com.jalrivex.merchant.widget.OptionListener;
  */
 class CompleteClickListener implements View.OnClickListener, OptionListener, HttpCallback {
 
-    final PendingOrderAdapter outer;
+    final InProgressOrderAdapter outer;
     private final FDOrderModel order;
 
-    CompleteClickListener(PendingOrderAdapter outer, FDOrderModel order) {
+    CompleteClickListener(InProgressOrderAdapter outer, FDOrderModel order) {
         this.outer = outer;
         this.order = order;
     }

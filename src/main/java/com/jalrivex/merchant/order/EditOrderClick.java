@@ -12,9 +12,9 @@ import com.jalrivex.merchant.widget.OptionDialog;
 class EditOrderClick implements View.OnClickListener {
 
     private final FDOrderModel order;
-    final PendingOrderAdapter outer;
+    final InProgressOrderAdapter outer;
 
-    EditOrderClick(PendingOrderAdapter outer, FDOrderModel order) {
+    EditOrderClick(InProgressOrderAdapter outer, FDOrderModel order) {
         this.outer = outer;
         this.order = order;
     }

@@ -6,9 +6,9 @@ import com.jalrivex.merchant.volley.http.HttpCallback;
 
 class NewOrderHttpCallback implements HttpCallback {
 
-    final PendingOrderFragment2 fragment;
+    final NewOrderFragment fragment;
 
-    NewOrderHttpCallback(PendingOrderFragment2 fragment) {
+    NewOrderHttpCallback(NewOrderFragment fragment) {
         this.fragment = fragment;
     }
 

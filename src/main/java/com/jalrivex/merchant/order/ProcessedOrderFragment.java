@@ -16,7 +16,7 @@ import com.jalrivex.merchant.support.Preferences;
 import java.util.ArrayList;
 
 /**
- * Lists processed orders, type "2"; the pending tab uses type "1" with the same layout.
+ * Lists processed orders, type "2"; the in-progress tab uses type "1" with the same layout.
  */
 public class ProcessedOrderFragment extends BaseFragment {
     PullToRefreshListView refreshView;

@@ -12,9 +12,9 @@ import com.jalrivex.merchant.widget.OptionDialog;
 class RefuseOrderClick implements View.OnClickListener {
 
     private final FDOrderModel order;
-    final OrderAdapter outer;
+    final NewOrderAdapter outer;
 
-    RefuseOrderClick(OrderAdapter outer, FDOrderModel order) {
+    RefuseOrderClick(NewOrderAdapter outer, FDOrderModel order) {
         this.outer = outer;
         this.order = order;
     }

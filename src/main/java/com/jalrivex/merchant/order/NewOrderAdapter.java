@@ -17,12 +17,12 @@ import java.util.ArrayList;
 /**
  * Binds new orders to item_new_order rows, each with accept, refuse and call actions.
  */
-class OrderAdapter extends BaseAdapter {
+class NewOrderAdapter extends BaseAdapter {
 
-    final PendingOrderFragment2 parent;
+    final NewOrderFragment parent;
     private ArrayList orders = null;
 
-    OrderAdapter(PendingOrderFragment2 parent) {
+    NewOrderAdapter(NewOrderFragment parent) {
         this.parent = parent;
     }
 

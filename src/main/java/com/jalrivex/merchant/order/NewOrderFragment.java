@@ -19,10 +19,10 @@ import java.util.ArrayList;
 /**
  * 待处理的订单 (new orders, type "0"): each can be accepted or refused.
  */
-public class PendingOrderFragment2 extends BaseFragment implements OnRefreshListener {
+public class NewOrderFragment extends BaseFragment implements OnRefreshListener {
 
     PullToRefreshListView refreshView;
-    OrderAdapter adapter;
+    NewOrderAdapter adapter;
     ArrayList orders;
     /**
      * Told the number of new orders after each load.
@@ -44,7 +44,7 @@ public class PendingOrderFragment2 extends BaseFragment implements OnRefreshList
     final void updateOrderStatus(String orderId, String status) {
         showLoading();
         MerchantApi.acceptOrRefuseOrder(activity, orderId, status,
-                new OrderStatusHttpCallback(this, status));
+                new NewOrderStatusHttpCallback(this, status));
     }
 
     @Override
@@ -56,7 +56,7 @@ public class PendingOrderFragment2 extends BaseFragment implements OnRefreshList
         refreshView.setOnRefreshListener(this);
         ListView listView = refreshView.getRefreshableView();
         listView.setEmptyView(rootView.findViewById(R.id.common_empty_view));
-        adapter = new OrderAdapter(this);
+        adapter = new NewOrderAdapter(this);
         listView.setAdapter(adapter);
         return rootView;
     }

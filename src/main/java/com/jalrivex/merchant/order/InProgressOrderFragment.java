@@ -18,28 +18,28 @@ import java.util.ArrayList;
 /**
  * 处理中的订单
  */
-public class PendingOrderFragment extends BaseFragment {
+public class InProgressOrderFragment extends BaseFragment {
 
     PullToRefreshListView refreshView;
     /**
-     * Package-visible so PendingHttpCallback can attach the empty view.
+     * Package-visible so InProgressHttpCallback can attach the empty view.
      */
     ListView listView;
 
     View emptyView;
-    PendingOrderAdapter adapter;
+    InProgressOrderAdapter adapter;
 
     ArrayList orders;
 
     final void loadOrders() {
         // The host must be FDMyOrderActivity; any other activity throws ClassCastException here.
         String storeId = ((FDMyOrderActivity) getActivity()).getStoreId();
-        MerchantApi.loadOrdersByType(activity, storeId, "1", new PendingHttpCallback(this));
+        MerchantApi.loadOrdersByType(activity, storeId, "1", new InProgressHttpCallback(this));
     }
 
     final void loadOrdersDelayed() {
-        // Loading starts 300 ms later, through PendingRefreshTask on the fragment's handler.
-        createHandler().postDelayed(new PendingRefreshTask(this), 300);
+        // Loading starts 300 ms later, through InProgressRefreshTask on the fragment's handler.
+        createHandler().postDelayed(new InProgressRefreshTask(this), 300);
     }
 
     @Override
@@ -50,12 +50,12 @@ public class PendingOrderFragment extends BaseFragment {
         // 刷新时禁止滚动
         refreshView.setScrollingWhileRefreshingEnabled(false);
         // 设置下拉监听器
-        refreshView.setOnRefreshListener(new PendingRefreshListener(this));
+        refreshView.setOnRefreshListener(new InProgressRefreshListener(this));
         listView = refreshView.getRefreshableView();
         emptyView = rootView.findViewById(R.id.common_empty_view);
-        // Stays hidden until PendingHttpCallback gets a null parse result.
+        // Stays hidden until InProgressHttpCallback gets a null parse result.
         emptyView.setVisibility(View.GONE);
-        adapter = new PendingOrderAdapter(this);
+        adapter = new InProgressOrderAdapter(this);
         listView.setAdapter(adapter);
         return rootView;
     }

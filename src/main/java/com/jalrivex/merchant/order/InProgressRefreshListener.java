@@ -4,13 +4,13 @@ import com.jalrivex.merchant.pulltorefresh.PullToRefreshBase;
 import com.jalrivex.merchant.pulltorefresh.OnRefreshListener;
 
 /**
- * Pull-down listener; every pull reloads pending orders at once, without the resume delay.
+ * Pull-down listener; every pull reloads in-progress orders at once, without the resume delay.
  */
-class PendingRefreshListener implements OnRefreshListener {
+class InProgressRefreshListener implements OnRefreshListener {
 
-    final PendingOrderFragment fragment;
+    final InProgressOrderFragment fragment;
 
-    PendingRefreshListener(PendingOrderFragment fragment) {
+    InProgressRefreshListener(InProgressOrderFragment fragment) {
         this.fragment = fragment;
     }
 

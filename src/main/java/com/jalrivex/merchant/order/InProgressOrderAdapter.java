@@ -18,14 +18,14 @@ import com.jalrivex.merchant.pulltorefresh.PullToRefreshAdapter;
 import java.util.ArrayList;
 
 /**
- * Binds pending orders to item_pending_order rows, each with edit, call and complete actions.
+ * Binds in-progress orders to item_pending_order rows, each with edit, call and complete actions.
  */
-class PendingOrderAdapter extends BaseAdapter implements PullToRefreshAdapter {
+class InProgressOrderAdapter extends BaseAdapter implements PullToRefreshAdapter {
 
-    final PendingOrderFragment outer;
+    final InProgressOrderFragment outer;
     private ArrayList orders = null;
 
-    PendingOrderAdapter(PendingOrderFragment outer) {
+    InProgressOrderAdapter(InProgressOrderFragment outer) {
         this.outer = outer;
     }
 

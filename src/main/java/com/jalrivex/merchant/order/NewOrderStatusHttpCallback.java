@@ -6,12 +6,12 @@ import com.jalrivex.merchant.support.Preferences;
 import com.jalrivex.merchant.util.ToastUtil;
 import com.jalrivex.merchant.volley.http.HttpCallback;
 
-class OrderStatusHttpCallback implements HttpCallback {
+class NewOrderStatusHttpCallback implements HttpCallback {
 
-    final PendingOrderFragment2 fragment;
+    final NewOrderFragment fragment;
     private final String status;
 
-    OrderStatusHttpCallback(PendingOrderFragment2 fragment, String status) {
+    NewOrderStatusHttpCallback(NewOrderFragment fragment, String status) {
         this.fragment = fragment;
         this.status = status;
     }

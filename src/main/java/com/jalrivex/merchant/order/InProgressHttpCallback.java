@@ -6,11 +6,11 @@ import com.jalrivex.merchant.parser.OrderListParser;
 import com.jalrivex.merchant.util.ToastUtil;
 import com.jalrivex.merchant.volley.http.HttpCallback;
 
-class PendingHttpCallback implements HttpCallback {
+class InProgressHttpCallback implements HttpCallback {
 
-    final PendingOrderFragment fragment;
+    final InProgressOrderFragment fragment;
 
-    PendingHttpCallback(PendingOrderFragment fragment) {
+    InProgressHttpCallback(InProgressOrderFragment fragment) {
         this.fragment = fragment;
     }
 

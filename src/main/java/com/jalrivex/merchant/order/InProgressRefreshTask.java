@@ -3,11 +3,11 @@ package com.jalrivex.merchant.order;
 /**
  * Posted by loadOrdersDelayed to run 300 ms after onResume.
  */
-class PendingRefreshTask implements Runnable {
+class InProgressRefreshTask implements Runnable {
 
-    final PendingOrderFragment fragment;
+    final InProgressOrderFragment fragment;
 
-    PendingRefreshTask(PendingOrderFragment fragment) {
+    InProgressRefreshTask(InProgressOrderFragment fragment) {
         this.fragment = fragment;
     }
 
