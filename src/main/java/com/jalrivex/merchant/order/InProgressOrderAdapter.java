@@ -111,7 +111,7 @@ class InProgressOrderAdapter extends BaseAdapter implements PullToRefreshAdapter
             remark_tv.setText(order.getRemark());
             // Listeners are rebuilt on each bind so a recycled row acts on its current order.
             edit_ll.setOnClickListener(new EditOrderClick(this, order));
-            user_phone_tv.setOnClickListener(new CallClickListener(this, order));
+            user_phone_tv.setOnClickListener(new InProgressCallUserClick(this, order));
             complete_iv.setOnClickListener(new CompleteClickListener(this, order));
         }
         return itemView;

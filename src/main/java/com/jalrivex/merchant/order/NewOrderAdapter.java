@@ -81,7 +81,7 @@ class NewOrderAdapter extends BaseAdapter {
         user_phone_tv.setText(order.getUserPhone());
         leave_msg_tv.setText(order.getLeaveMsg());
         // Listeners are rebuilt on each bind so a recycled row acts on its current order.
-        user_phone_tv.setOnClickListener(new CallUserClick(this, order));
+        user_phone_tv.setOnClickListener(new NewOrderCallUserClick(this, order));
         accept_btn.setOnClickListener(new AcceptClickListener(this, order));
         refuse_btn.setOnClickListener(new RefuseOrderClick(this, order));
         return itemView;

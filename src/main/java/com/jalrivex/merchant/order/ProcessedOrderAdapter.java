@@ -131,7 +131,7 @@ class ProcessedOrderAdapter extends BaseAdapter implements PullToRefreshAdapter 
             user_phone_tv.setText(order.getUserPhone());
             // A new listener on each bind, so a recycled row dials its current order.
             user_phone_tv.setOnClickListener(
-                    new CallUserClickProcessed(this, order));
+                    new ProcessedCallUserClick(this, order));
             leave_msg_tv.setText(order.getLeaveMsg());
             remark_tv.setText(order.getRemark());
         }

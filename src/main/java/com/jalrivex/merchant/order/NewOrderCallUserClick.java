@@ -9,13 +9,13 @@ import com.jalrivex.merchant.widget.OptionDialog;
 /**
  * 拨打用户电话
  */
-class CallUserClick implements View.OnClickListener {
+class NewOrderCallUserClick implements View.OnClickListener {
 
 
     private final FDOrderModel order;
     final NewOrderAdapter outer;
 
-    CallUserClick(NewOrderAdapter outer, FDOrderModel order) {
+    NewOrderCallUserClick(NewOrderAdapter outer, FDOrderModel order) {
         this.outer = outer;
         this.order = order;
     }
@@ -24,10 +24,10 @@ class CallUserClick implements View.OnClickListener {
     public void onClick(View v) {
         // Counted on click, whether or not the call is then confirmed.
         StatisticsHelper.onEvent(outer.parent.activity,"待处理_拨打用户电话");
-        // The prompt shows the same number that CallUserConfirm dials.
+        // The prompt shows the same number that NewOrderCallUserConfirm dials.
         OptionDialog dialog = new OptionDialog(outer.parent.activity,
                 "拨打" + order.getUserPhone(),
-                "拨打", "取消", new CallUserConfirm(this, order));
+                "拨打", "取消", new NewOrderCallUserConfirm(this, order));
         dialog.show();
     }
 }

@@ -14,12 +14,12 @@ import com.jalrivex.merchant.widget.OptionListener;
 /**
  * 拨打用户电话: a tap asks first, and the confirm dials.
  */
-class CallClickListener implements View.OnClickListener, OptionListener {
+class InProgressCallUserClick implements View.OnClickListener, OptionListener {
 
     final InProgressOrderAdapter outer;
     private final FDOrderModel order;
 
-    CallClickListener(InProgressOrderAdapter outer, FDOrderModel order) {
+    InProgressCallUserClick(InProgressOrderAdapter outer, FDOrderModel order) {
         this.outer = outer;
         this.order = order;
     }

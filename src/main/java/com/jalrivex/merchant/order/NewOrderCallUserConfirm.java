@@ -8,12 +8,12 @@ import com.jalrivex.merchant.R;
 import com.jalrivex.merchant.bean.FDOrderModel;
 import com.jalrivex.merchant.widget.OptionListener;
 
-class CallUserConfirmProcessed implements OptionListener {
+class NewOrderCallUserConfirm implements OptionListener {
 
-    final CallUserClickProcessed outer;
+    final NewOrderCallUserClick outer;
     private final FDOrderModel order;
 
-    CallUserConfirmProcessed(CallUserClickProcessed outer, FDOrderModel order) {
+    NewOrderCallUserConfirm(NewOrderCallUserClick outer, FDOrderModel order) {
         this.outer = outer;
         this.order = order;
     }
@@ -24,8 +24,8 @@ class CallUserConfirmProcessed implements OptionListener {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getUserPhone()));
         // The context must be an Activity for the cast below; the transition is applied right
         // after startActivity, where it takes effect.
-        outer.outer.outer.activity.startActivity(intent);
-        ((Activity)outer.outer.outer.activity).overridePendingTransition(
+        outer.outer.parent.activity.startActivity(intent);
+        ((Activity)outer.outer.parent.activity).overridePendingTransition(
                 R.anim.push_left_in, R.anim.push_left_out);
     }
 

@@ -8,12 +8,12 @@ import com.jalrivex.merchant.R;
 import com.jalrivex.merchant.bean.FDOrderModel;
 import com.jalrivex.merchant.widget.OptionListener;
 
-class CallUserConfirm implements OptionListener {
+class ProcessedCallUserConfirm implements OptionListener {
 
-    final CallUserClick outer;
+    final ProcessedCallUserClick outer;
     private final FDOrderModel order;
 
-    CallUserConfirm(CallUserClick outer, FDOrderModel order) {
+    ProcessedCallUserConfirm(ProcessedCallUserClick outer, FDOrderModel order) {
         this.outer = outer;
         this.order = order;
     }
@@ -24,8 +24,8 @@ class CallUserConfirm implements OptionListener {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getUserPhone()));
         // The context must be an Activity for the cast below; the transition is applied right
         // after startActivity, where it takes effect.
-        outer.outer.parent.activity.startActivity(intent);
-        ((Activity)outer.outer.parent.activity).overridePendingTransition(
+        outer.outer.outer.activity.startActivity(intent);
+        ((Activity)outer.outer.outer.activity).overridePendingTransition(
                 R.anim.push_left_in, R.anim.push_left_out);
     }
 

@@ -9,24 +9,24 @@ import com.jalrivex.merchant.widget.OptionDialog;
 /**
  * 拨打用户电话
  */
-class CallUserClickProcessed implements View.OnClickListener {
+class ProcessedCallUserClick implements View.OnClickListener {
 
     final ProcessedOrderAdapter outer;
     private final FDOrderModel order;
 
-    CallUserClickProcessed(ProcessedOrderAdapter outer, FDOrderModel order) {
+    ProcessedCallUserClick(ProcessedOrderAdapter outer, FDOrderModel order) {
         this.outer = outer;
         this.order = order;
     }
 
     @Override
     public void onClick(View v) {
-        // The "已处理" prefix keeps these calls apart from CallUserClick's "待处理" events.
+        // The "已处理" prefix keeps these calls apart from NewOrderCallUserClick's "待处理" events.
         StatisticsHelper.onEvent(outer.outer.activity,"已处理_拨打用户电话");
-        // The prompt shows the same number that CallUserConfirmProcessed dials.
+        // The prompt shows the same number that ProcessedCallUserConfirm dials.
         OptionDialog dialog = new OptionDialog(outer.outer.activity,
                 "拨打" + order.getUserPhone(), "拨打", "取消",
-                new CallUserConfirmProcessed(this, order));
+                new ProcessedCallUserConfirm(this, order));
         dialog.show();
     }
 }
