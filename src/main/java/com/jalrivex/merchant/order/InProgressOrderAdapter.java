@@ -110,9 +110,9 @@ class InProgressOrderAdapter extends BaseAdapter implements PullToRefreshAdapter
             leave_msg_tv.setText(order.getLeaveMsg());
             remark_tv.setText(order.getRemark());
             // Listeners are rebuilt on each bind so a recycled row acts on its current order.
-            edit_ll.setOnClickListener(new EditOrderClick(this, order));
+            edit_ll.setOnClickListener(new InProgressEditClick(this, order));
             user_phone_tv.setOnClickListener(new InProgressCallUserClick(this, order));
-            complete_iv.setOnClickListener(new CompleteClickListener(this, order));
+            complete_iv.setOnClickListener(new InProgressCompleteClick(this, order));
         }
         return itemView;
     }

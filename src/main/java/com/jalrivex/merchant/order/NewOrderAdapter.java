@@ -82,8 +82,8 @@ class NewOrderAdapter extends BaseAdapter {
         leave_msg_tv.setText(order.getLeaveMsg());
         // Listeners are rebuilt on each bind so a recycled row acts on its current order.
         user_phone_tv.setOnClickListener(new NewOrderCallUserClick(this, order));
-        accept_btn.setOnClickListener(new AcceptClickListener(this, order));
-        refuse_btn.setOnClickListener(new RefuseOrderClick(this, order));
+        accept_btn.setOnClickListener(new NewOrderAcceptClick(this, order));
+        refuse_btn.setOnClickListener(new NewOrderRefuseClick(this, order));
         return itemView;
     }
 }

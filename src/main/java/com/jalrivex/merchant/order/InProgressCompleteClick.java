@@ -15,12 +15,12 @@ import com.jalrivex.merchant.widget.OptionListener;
  * 完成订单: a tap asks first; the confirm sends status "3", and its reply reloads this tab and
  * flags the processed tab.
  */
-class CompleteClickListener implements View.OnClickListener, OptionListener, HttpCallback {
+class InProgressCompleteClick implements View.OnClickListener, OptionListener, HttpCallback {
 
     final InProgressOrderAdapter outer;
     private final FDOrderModel order;
 
-    CompleteClickListener(InProgressOrderAdapter outer, FDOrderModel order) {
+    InProgressCompleteClick(InProgressOrderAdapter outer, FDOrderModel order) {
         this.outer = outer;
         this.order = order;
     }

@@ -9,12 +9,12 @@ import com.jalrivex.merchant.widget.OptionDialog;
 /**
  * 接受订单点击
  */
-class AcceptClickListener implements View.OnClickListener {
+class NewOrderAcceptClick implements View.OnClickListener {
 
     private final FDOrderModel order;
     final NewOrderAdapter parent;
 
-    AcceptClickListener(NewOrderAdapter parent, FDOrderModel order) {
+    NewOrderAcceptClick(NewOrderAdapter parent, FDOrderModel order) {
         this.parent = parent;
         this.order = order;
     }
@@ -22,9 +22,9 @@ class AcceptClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         StatisticsHelper.onEvent(parent.parent.activity, "待处理_接受订单");
-        // Nothing changes until AcceptOrderConfirm gets the positive choice.
+        // Nothing changes until NewOrderAcceptConfirm gets the positive choice.
         OptionDialog dialog = new OptionDialog(parent.parent.activity, "您将接受此订单！", "接受",
-                "取消", new AcceptOrderConfirm(this, order));
+                "取消", new NewOrderAcceptConfirm(this, order));
         dialog.show();
     }
 }

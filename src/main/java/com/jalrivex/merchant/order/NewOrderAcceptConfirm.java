@@ -3,20 +3,25 @@ package com.jalrivex.merchant.order;
 import com.jalrivex.merchant.bean.FDOrderModel;
 import com.jalrivex.merchant.widget.OptionListener;
 
-class RefuseOrderConfirm implements OptionListener {
+/**
+ * 接受订单确认
+ */
+class NewOrderAcceptConfirm implements OptionListener {
 
-    final RefuseOrderClick outer;
     private final FDOrderModel order;
+    final NewOrderAcceptClick outer;
 
-    RefuseOrderConfirm(RefuseOrderClick outer, FDOrderModel order) {
+    NewOrderAcceptConfirm(NewOrderAcceptClick outer, FDOrderModel order) {
         this.outer = outer;
         this.order = order;
     }
 
+    /**
+     * Sends status "1" only on confirm; refusing sends "2" and cancelling sends nothing.
+     */
     @Override
     public void onPositive() {
-        // Sends status "2"; ProcessedOrderAdapter labels an order with status 2 as "已拒绝".
-        outer.outer.parent.updateOrderStatus(order.getId(), "2");
+        outer.parent.parent.updateOrderStatus(order.getId(), "1");
     }
 
     @Override

@@ -3,25 +3,20 @@ package com.jalrivex.merchant.order;
 import com.jalrivex.merchant.bean.FDOrderModel;
 import com.jalrivex.merchant.widget.OptionListener;
 
-/**
- * 接受订单确认
- */
-class AcceptOrderConfirm implements OptionListener {
+class NewOrderRefuseConfirm implements OptionListener {
 
+    final NewOrderRefuseClick outer;
     private final FDOrderModel order;
-    final AcceptClickListener outer;
 
-    AcceptOrderConfirm(AcceptClickListener outer, FDOrderModel order) {
+    NewOrderRefuseConfirm(NewOrderRefuseClick outer, FDOrderModel order) {
         this.outer = outer;
         this.order = order;
     }
 
-    /**
-     * Sends status "1" only on confirm; refusing sends "2" and cancelling sends nothing.
-     */
     @Override
     public void onPositive() {
-        outer.parent.parent.updateOrderStatus(order.getId(), "1");
+        // Sends status "2"; ProcessedOrderAdapter labels an order with status 2 as "已拒绝".
+        outer.outer.parent.updateOrderStatus(order.getId(), "2");
     }
 
     @Override

@@ -9,12 +9,12 @@ import com.jalrivex.merchant.widget.OptionDialog;
 /**
  * 修改订单
  */
-class EditOrderClick implements View.OnClickListener {
+class InProgressEditClick implements View.OnClickListener {
 
     private final FDOrderModel order;
     final InProgressOrderAdapter outer;
 
-    EditOrderClick(InProgressOrderAdapter outer, FDOrderModel order) {
+    InProgressEditClick(InProgressOrderAdapter outer, FDOrderModel order) {
         this.outer = outer;
         this.order = order;
     }
@@ -23,9 +23,9 @@ class EditOrderClick implements View.OnClickListener {
     public void onClick(View v) {
         // Counted on click, before the dialog, so cancelled edits are still recorded.
         StatisticsHelper.onEvent(outer.outer.activity,"处理中_修改订单");
-        // EditOrderAction receives the choice; nothing changes on cancel.
+        // InProgressEditConfirm receives the choice; nothing changes on cancel.
         OptionDialog dialog = new OptionDialog(outer.outer.activity,
-                "您将要修改此订单？", "修改", "取消", new EditOrderAction(this, order));
+                "您将要修改此订单？", "修改", "取消", new InProgressEditConfirm(this, order));
         dialog.show();
     }
 }

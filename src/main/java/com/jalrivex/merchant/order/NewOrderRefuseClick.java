@@ -9,12 +9,12 @@ import com.jalrivex.merchant.widget.OptionDialog;
 /**
  * 拒绝订单点击
  */
-class RefuseOrderClick implements View.OnClickListener {
+class NewOrderRefuseClick implements View.OnClickListener {
 
     private final FDOrderModel order;
     final NewOrderAdapter outer;
 
-    RefuseOrderClick(NewOrderAdapter outer, FDOrderModel order) {
+    NewOrderRefuseClick(NewOrderAdapter outer, FDOrderModel order) {
         this.outer = outer;
         this.order = order;
     }
@@ -24,9 +24,9 @@ class RefuseOrderClick implements View.OnClickListener {
         // Counted on click, before the dialog, so refusals that are later cancelled are still
         // recorded.
         StatisticsHelper.onEvent(outer.parent.activity,"待处理_拒绝订单");
-        // Nothing changes until RefuseOrderConfirm gets the positive choice.
+        // Nothing changes until NewOrderRefuseConfirm gets the positive choice.
         OptionDialog dialog = new OptionDialog(outer.parent.activity, "您将拒绝此订单！", "拒绝", "取消",
-                new RefuseOrderConfirm(this, order));
+                new NewOrderRefuseConfirm(this, order));
         dialog.show();
 
     }

@@ -11,12 +11,12 @@ import com.jalrivex.merchant.widget.OptionListener;
 /**
  * Confirming opens the order in FDEditOrderActivity, which sets refresh_order_edit after a save.
  */
-class EditOrderAction implements OptionListener {
+class InProgressEditConfirm implements OptionListener {
 
-    final EditOrderClick outer;
+    final InProgressEditClick outer;
     private final FDOrderModel order;
 
-    EditOrderAction(EditOrderClick outer, FDOrderModel order) {
+    InProgressEditConfirm(InProgressEditClick outer, FDOrderModel order) {
         this.outer = outer;
         this.order = order;
     }
