@@ -49,7 +49,7 @@ public class FDMyOrderActivity extends BaseSimpleActivity implements TextView.On
      */
     public static int currentTab = 0;
 
-    TextWatcher searchTextWatcher = new SearchTextWatcher2(this);
+    TextWatcher searchTextWatcher = new OrderSearchTextWatcher(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -82,7 +82,7 @@ public class FDMyOrderSearchActivity extends BaseActivity implements TextView.On
 	 */
     private void searchOrderNumber(String storeId, String orderNo) {
         showLoading();
-        MerchantApi.searchOrders(context, storeId, orderNo, new OrderSearchSuccessCallback(this));
+        MerchantApi.searchOrders(context, storeId, orderNo, new OrderSearchCallback(this));
     }
 
     /**
@@ -90,7 +90,7 @@ public class FDMyOrderSearchActivity extends BaseActivity implements TextView.On
 	 */
     private void searchPhoneNumber(String storeId, String phone) {
         showLoading();
-        MerchantApi.acceptOrRefuseOrder(context, storeId, phone, new OrderSearchFailCallback(this));
+        MerchantApi.acceptOrRefuseOrder(context, storeId, phone, new OrderChangeCallback(this));
     }
 
     /**
@@ -99,7 +99,7 @@ public class FDMyOrderSearchActivity extends BaseActivity implements TextView.On
     final void changeOrder(String orderId, String status) {
         showLoading();
         MerchantApi.acceptOrRefuseOrder(context, orderId, status,
-                new OrderSearchFailCallback(this));
+                new OrderChangeCallback(this));
     }
 
     /**

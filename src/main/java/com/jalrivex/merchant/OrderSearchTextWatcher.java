@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 订单搜索输入监听
  */
-class SearchTextWatcher2 extends ClearButtonWatcher {
+class OrderSearchTextWatcher extends ClearButtonWatcher {
 
     final FDMyOrderActivity activity;
 
-    SearchTextWatcher2(FDMyOrderActivity activity) {
+    OrderSearchTextWatcher(FDMyOrderActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.jalrivex.merchant.volley.http.HttpCallback;
 
 import java.util.ArrayList;
 
-class OrderSearchSuccessCallback implements HttpCallback {
+class OrderSearchCallback implements HttpCallback {
 
 	final FDMyOrderSearchActivity activity;
 
-	OrderSearchSuccessCallback(FDMyOrderSearchActivity activity) {
+	OrderSearchCallback(FDMyOrderSearchActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package com.jalrivex.merchant;
 import com.jalrivex.merchant.util.ToastUtil;
 import com.jalrivex.merchant.volley.http.HttpCallback;
 
-class OrderSearchFailCallback implements HttpCallback {
+class OrderChangeCallback implements HttpCallback {
 
 	final FDMyOrderSearchActivity activity;
 
-	OrderSearchFailCallback(FDMyOrderSearchActivity activity) {
+	OrderChangeCallback(FDMyOrderSearchActivity activity) {
 		this.activity = activity;
 	}
 
