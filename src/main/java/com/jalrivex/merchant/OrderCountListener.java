@@ -2,9 +2,9 @@ package com.jalrivex.merchant;
 
 import android.view.View;
 
-import com.jalrivex.merchant.order.OrderSelectListener;
+import com.jalrivex.merchant.order.NewOrderCountListener;
 
-class OrderCountListener implements OrderSelectListener {
+class OrderCountListener implements NewOrderCountListener {
 
 	final FDMyOrderActivity activity;
 
@@ -13,7 +13,7 @@ class OrderCountListener implements OrderSelectListener {
 	}
 
 	@Override
-	public void onSelect(int count) {
+	public void onCount(int count) {
 		// A count of zero or below hides the tab container. The title keeps the last positive
 		// count.
 		if (count > 0) {

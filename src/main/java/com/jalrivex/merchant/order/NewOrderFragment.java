@@ -27,9 +27,9 @@ public class NewOrderFragment extends BaseFragment implements OnRefreshListener 
     /**
      * Told the number of new orders after each load.
      */
-    OrderSelectListener countListener;
+    NewOrderCountListener countListener;
 
-    public void setOrderCountListener(OrderSelectListener listener) {
+    public void setOrderCountListener(NewOrderCountListener listener) {
         countListener = listener;
     }
 

@@ -24,7 +24,7 @@ class NewOrderHttpCallback implements HttpCallback {
         fragment.orders = OrderListParser.parseOrders(fragment.activity, responseInfo);
         fragment.adapter.setOrders(fragment.orders);
         fragment.adapter.notifyDataSetChanged();
-        fragment.countListener.onSelect(fragment.orders == null ? 0 : fragment.orders.size());
+        fragment.countListener.onCount(fragment.orders == null ? 0 : fragment.orders.size());
     }
 
     @Override
