@@ -21,7 +21,7 @@ class CallPhoneConfirmListener implements OptionListener {
 	public void onPositive() {
 		// ACTION_CALL dials straight away without showing the dialer, which requires the
 		// CALL_PHONE permission.
-		Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + order.getUserPhone()));
+		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getUserPhone()));
 		// The transition override after this casts the context, so the context must be an
 		// Activity.
 		parent.adapter.activity.context.startActivity(intent);

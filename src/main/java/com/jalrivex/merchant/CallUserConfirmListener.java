@@ -23,7 +23,7 @@ class CallUserConfirmListener implements OptionListener {
         outer.outer.activity.context.startActivity(intent);
 
         ((Activity) outer.outer.activity.context).overridePendingTransition(
-                R.anim.base_slide_right_in, 2130968579);
+                R.anim.base_slide_right_in, R.anim.push_left_out);
     }
 
     @Override

@@ -123,12 +123,12 @@ public class FDEditOrderActivity extends BaseActivity {
 			order = (FDOrderModel) bundle.getSerializable("orderInfo");
 		}
 
-		View bmenuBack = (View) findViewById(R.id.base_top_back_layout);
+		View backLayout = findViewById(R.id.base_top_back_layout);
 		TextView titleView = (TextView) findViewById(R.id.base_top_title_view);
 		titleView.setText("订单管理");
 		pageName = titleView.getText().toString();
 		// 返回按钮监听
-		bmenuBack.setOnClickListener(this);
+		backLayout.setOnClickListener(this);
 
 		inTimeView = (TextView) findViewById(R.id.edit_order_in_time_btn);
 		outTimeView = (TextView) findViewById(R.id.edit_order_out_time_btn);

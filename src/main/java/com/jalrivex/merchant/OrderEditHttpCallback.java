@@ -29,7 +29,7 @@ class OrderEditHttpCallback implements HttpCallback {
 
         // Stores refresh_order_edit as true before finish(), so the flag outlives this screen for
         // whatever reads that key.
-        new Preferences(activity.context).saveBoolean("refresh_order_edit", Boolean.valueOf(true));
+        new Preferences(activity.context).saveBoolean("refresh_order_edit", true);
 
         activity.finish();
         activity.overridePendingTransition(
