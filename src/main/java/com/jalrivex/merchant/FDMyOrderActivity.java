@@ -33,14 +33,14 @@ public class FDMyOrderActivity extends BaseSimpleActivity implements TextView.On
 
     ImageButton clearButton;
     RadioGroup orderTabGroup;
-    TextView titleText;
+    TextView tabTipText;
     private AutoCompleteTextView searchInput;
     RelativeLayout tabContainer;
     private List tabFragments;
     private ViewTreeObserver layoutObserver;
     int[] tabLocation = new int[2];
     private String storeId;
-    int[] tabLocationOld = new int[2];
+    int[] tabLocationNow = new int[2];
     private TabSwitcher tabHelper;
 
     /**
@@ -71,7 +71,7 @@ public class FDMyOrderActivity extends BaseSimpleActivity implements TextView.On
         hideKeyboard();
         orderTabGroup = (RadioGroup) findViewById(R.id.order_tab_group);
         tabContainer = (RelativeLayout) findViewById(R.id.rlytOrderTab);
-        titleText = (TextView) findViewById(R.id.order_tab_tip);
+        tabTipText = (TextView) findViewById(R.id.order_tab_tip);
         layoutObserver = orderTabGroup.getViewTreeObserver();
         layoutObserver.addOnPreDrawListener(new OrderLocationPreDrawListener(this));
 

@@ -18,7 +18,7 @@ class OrderCountListener implements NewOrderCountListener {
 		// count.
 		if (count > 0) {
 			activity.tabContainer.setVisibility(View.VISIBLE);
-			activity.titleText.setText(String.valueOf(count));
+			activity.tabTipText.setText(String.valueOf(count));
 		} else {
 			activity.tabContainer.setVisibility(View.GONE);
 		}

@@ -157,7 +157,7 @@ class OrderListAdapter extends BaseAdapter {
 					// Active and done rows read the in time from fd_order_in_time_4, not
 					// fd_order_in_time.
 					TextView activeOrderInTime = ViewHolder.findViewCached(convertView, R.id.fd_order_in_time_4);
-					LinearLayout outTimeLayout0 = ViewHolder.findViewCached(convertView, R.id.fd_order_out_layout);
+					LinearLayout activeOutTimeLayout = ViewHolder.findViewCached(convertView, R.id.fd_order_out_layout);
 					TextView activeOutTime = ViewHolder.findViewCached(convertView, R.id.fd_order_out_time);
 					TextView activePetBreed = ViewHolder.findViewCached(convertView, R.id.fd_order_pet_breed);
 
@@ -175,9 +175,9 @@ class OrderListAdapter extends BaseAdapter {
 					activeOrderInTime.setText(order.getInTime());
 					if (TextUtils.equals(order.getCommodityTypeId(), "1")) {
 						activeOutTime.setText(order.getOutTime());
-						outTimeLayout0.setVisibility(View.VISIBLE);
+						activeOutTimeLayout.setVisibility(View.VISIBLE);
 					} else {
-						outTimeLayout0.setVisibility(View.GONE);
+						activeOutTimeLayout.setVisibility(View.GONE);
 					}
 					activePetBreed.setText(String.valueOf(order.getPetBreet()) + "  " + order.getAge());
 
@@ -213,7 +213,7 @@ class OrderListAdapter extends BaseAdapter {
 					TextView doneOutTime = ViewHolder.findViewCached(convertView, R.id.fd_order_out_time);
 
 					LinearLayout acceptLayout = ViewHolder.findViewCached(convertView, R.id.fd_accept_layout);
-					LinearLayout outTimeLayout1 = ViewHolder.findViewCached(convertView, R.id.fd_order_out_layout);
+					LinearLayout doneOutTimeLayout = ViewHolder.findViewCached(convertView, R.id.fd_order_out_layout);
 
 					doneOrderId.setText(order.getId());
 
@@ -235,10 +235,10 @@ class OrderListAdapter extends BaseAdapter {
 					// The out time is cleared as well as hidden for types other than "1".
 					if (TextUtils.equals(order.getCommodityTypeId(), "1")) {
 						doneOutTime.setText(order.getOutTime());
-						outTimeLayout1.setVisibility(View.VISIBLE);
+						doneOutTimeLayout.setVisibility(View.VISIBLE);
 					} else {
 						doneOutTime.setText("");
-						outTimeLayout1.setVisibility(View.GONE);
+						doneOutTimeLayout.setVisibility(View.GONE);
 					}
 
 					donePetBreed.setText(String.valueOf(order.getPetBreet()) + "  " + order.getAge());

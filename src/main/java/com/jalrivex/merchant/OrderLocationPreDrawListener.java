@@ -13,12 +13,12 @@ class OrderLocationPreDrawListener implements ViewTreeObserver.OnPreDrawListener
 	// keeps the stored window location of the tab bar up to date
 	@Override
 	public boolean onPreDraw() {
-		// tabLocationOld serves as scratch for the current position. tabLocation is copied only
+		// tabLocationNow serves as scratch for the current position. tabLocation is copied only
 		// when x or y changed, and returning true lets the draw proceed.
-		activity.orderTabGroup.getLocationInWindow(activity.tabLocationOld);
-		if (activity.tabLocationOld[0] != activity.tabLocation[0] || activity.tabLocationOld[1] != activity.tabLocation[1]) {
-			activity.tabLocation[0] = activity.tabLocationOld[0];
-			activity.tabLocation[1] = activity.tabLocationOld[1];
+		activity.orderTabGroup.getLocationInWindow(activity.tabLocationNow);
+		if (activity.tabLocationNow[0] != activity.tabLocation[0] || activity.tabLocationNow[1] != activity.tabLocation[1]) {
+			activity.tabLocation[0] = activity.tabLocationNow[0];
+			activity.tabLocation[1] = activity.tabLocationNow[1];
 		}
 		return true;
 	}
