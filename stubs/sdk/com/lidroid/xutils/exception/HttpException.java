@@ -1,4 +1,4 @@
-// Stands for xUtils' HttpException, the failure that com.lidroid.xutils.http.a.a reports.
+// Stands for xUtils' HttpException, the failure that com.lidroid.xutils.http.callback.RequestCallBack reports.
 package com.lidroid.xutils.exception;
 
 public class HttpException extends Exception {
