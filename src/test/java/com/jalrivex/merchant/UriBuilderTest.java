@@ -2,7 +2,7 @@ package com.jalrivex.merchant;
 
 import static org.junit.Assert.assertEquals;
 
-import com.lidroid.xutils.http.client.a.a;
+import com.lidroid.xutils.http.client.util.URIBuilder;
 
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -19,9 +19,9 @@ public class UriBuilderTest extends AppTestBase {
                 "http://[2001:db8::7]//api/v01//pet/list_by_user?userId=5",
                 "mailto:someone@merchant.example" };
         for (String uri : uris) {
-            assertEquals(uri, new a(new URI(uri)).a(StandardCharsets.UTF_8).toString());
+            assertEquals(uri, new URIBuilder(new URI(uri)).build(StandardCharsets.UTF_8).toString());
         }
         // Nothing given: the empty relative URI.
-        assertEquals("", new a().a(StandardCharsets.UTF_8).toString());
+        assertEquals("", new URIBuilder().build(StandardCharsets.UTF_8).toString());
     }
 }

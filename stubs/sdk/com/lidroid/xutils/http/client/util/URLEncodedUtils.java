@@ -1,13 +1,11 @@
-// Stands for xUtils' obfuscated class b: the URL and form encoding and decoding behind the URI builder a;
+// Stands for xUtils' URLEncodedUtils: the URL and form encoding and decoding behind its URIBuilder;
 // the form encoding and decoding is httpclient's URLEncodedUtils.
-package com.lidroid.xutils.http.client.a;
+package com.lidroid.xutils.http.client.util;
 
 import java.nio.charset.Charset;
 import java.util.List;
 
-import org.apache.http.client.utils.URLEncodedUtils;
-
-public class b {
+public class URLEncodedUtils {
 
     // Letters and digits always stay as they are; these are the other characters each part keeps.
     private static final String UNRESERVED = "-._~";
@@ -18,7 +16,7 @@ public class b {
     /**
      * Encodes the user info of a URI.
      */
-    public static String a(String content, Charset charSet) {
+    public static String encUserInfo(String content, Charset charSet) {
         return encode(content, charSet, UNRESERVED + SUB_DELIMS + ":", false);
     }
 
@@ -26,22 +24,22 @@ public class b {
      * Form-encodes name/value pairs as a query: name=value joined by '&', a blank as '+'; a pair
      * without a value gives its name alone.
      */
-    public static String a(List params, Charset charSet) {
-        return URLEncodedUtils.format(params, charSet);
+    public static String format(List params, Charset charSet) {
+        return org.apache.http.client.utils.URLEncodedUtils.format(params, charSet);
     }
 
     /**
      * Splits a raw query at '&' into decoded name/value pairs (UTF-8); a pair without '=' has a
      * null value.
      */
-    public static List a(String query) {
-        return URLEncodedUtils.parse(query, UTF_8, '&');
+    public static List parse(String query) {
+        return org.apache.http.client.utils.URLEncodedUtils.parse(query, UTF_8, '&');
     }
 
     /**
      * Encodes the fragment of a URI.
      */
-    public static String b(String content, Charset charSet) {
+    public static String encFragment(String content, Charset charSet) {
         return encode(content, charSet, UNRESERVED + SUB_DELIMS + ":@/?", false);
     }
 
@@ -49,7 +47,7 @@ public class b {
      * Encodes the path of a URI with a blank as '+' and '+' itself escaped, so that the builder
      * can turn every '+' of the result into "%20".
      */
-    public static String c(String content, Charset charSet) {
+    public static String encPath(String content, Charset charSet) {
         return encode(content, charSet, UNRESERVED + SUB_DELIMS.replace("+", "") + ":@/", true);
     }
 

@@ -1,4 +1,4 @@
-package com.lidroid.xutils.http.client.a;
+package com.lidroid.xutils.http.client.util;
 
 import android.text.TextUtils;
 
@@ -9,18 +9,18 @@ import java.util.List;
 
 import org.apache.http.conn.util.InetAddressUtils;
 
-public class a
+public class URIBuilder
 {
 
-    private String a(String content,Charset charSet){
-        return b.a(content,charSet);
+    private String encodeUserInfo(String content,Charset charSet){
+        return URLEncodedUtils.encUserInfo(content,charSet);
     }
-    private String a(List params,Charset charSet){
-        return b.a(params,charSet);
+    private String encodeQuery(List params,Charset charSet){
+        return URLEncodedUtils.format(params,charSet);
     }
-    private List a(String query){
+    private List parseQuery(String query){
         if(!TextUtils.isEmpty(query)) {
-            return b.a(query);
+            return URLEncodedUtils.parse(query);
         }else{
             return null;
         }
@@ -28,16 +28,16 @@ public class a
 
 
     /**
-     * g = -1 means no port; b(Charset) appends the port only when g >= 0.
+     * port = -1 means no port; buildString appends the port only when port >= 0.
      */
-    public a()
+    public URIBuilder()
     {
-        g = -1;
+        port = -1;
     }
 
-    public a(URI uri)
+    public URIBuilder(URI uri)
     {
-        a(uri);
+        digestURI(uri);
     }
 
 
@@ -46,25 +46,25 @@ public class a
      * Keeps both the raw and decoded form of each component; the raw ones take precedence when
      * rebuilding.
      */
-    private void a(URI uri)
+    private void digestURI(URI uri)
     {
-        a = uri.getScheme();
-        b_3 = uri.getRawSchemeSpecificPart();
-        c = uri.getRawAuthority();
-        f = uri.getHost();
-        g = uri.getPort();
-        e = uri.getRawUserInfo();
-        d = uri.getUserInfo();
-        i = uri.getRawPath();
-        h = uri.getPath();
-        j = uri.getRawQuery();
-        k = a(uri.getRawQuery());
-        m = uri.getRawFragment();
-        l = uri.getFragment();
+        scheme = uri.getScheme();
+        encodedSchemeSpecificPart = uri.getRawSchemeSpecificPart();
+        encodedAuthority = uri.getRawAuthority();
+        host = uri.getHost();
+        port = uri.getPort();
+        encodedUserInfo = uri.getRawUserInfo();
+        userInfo = uri.getUserInfo();
+        encodedPath = uri.getRawPath();
+        path = uri.getPath();
+        encodedQuery = uri.getRawQuery();
+        queryParams = parseQuery(uri.getRawQuery());
+        encodedFragment = uri.getRawFragment();
+        fragment = uri.getFragment();
     }
 
     // Collapses a run of leading slashes down to a single one
-    private static String b(String s)
+    private static String normalizePath(String s)
     {
         // Example: "///a/b" becomes "/a/b"; null, "" and strings without leading slashes come back
         // unchanged.
@@ -84,86 +84,87 @@ public class a
     }
 
 
-    private String b(String path,Charset charSet) {
+    private String encodePath(String path,Charset charSet) {
         // Any "+" in the result becomes "%20", since a plus in a path does not mean a space.
-        return b.c(path,charSet) .replace("+", "%20");
+        return URLEncodedUtils.encPath(path,charSet) .replace("+", "%20");
     }
 
 
-    private String b(Charset charSet){
+    private String buildString(Charset charSet){
         StringBuilder buf = new StringBuilder();
-        if (a != null) {
-            buf.append(a).append(':');
+        if (scheme != null) {
+            buf.append(scheme).append(':');
         }
-        // A non-null b_3 replaces authority, path and query; only the fragment is still appended.
-        if (b_3 != null) {
-            buf.append(b_3);
+        // A non-null encodedSchemeSpecificPart replaces authority, path and query; only the fragment
+        // is still appended.
+        if (encodedSchemeSpecificPart != null) {
+            buf.append(encodedSchemeSpecificPart);
         } else {
-            if (c != null) {
-                buf.append("//").append(c);
-            } else if (f != null) {
+            if (encodedAuthority != null) {
+                buf.append("//").append(encodedAuthority);
+            } else if (host != null) {
                 buf.append("//");
-                if (e != null) {
-                    buf.append(e).append("@");
-                } else if (d != null) {
-                    buf.append(a(d,charSet)).append("@");
+                if (encodedUserInfo != null) {
+                    buf.append(encodedUserInfo).append("@");
+                } else if (userInfo != null) {
+                    buf.append(encodeUserInfo(userInfo,charSet)).append("@");
                 }
                 // IPv6 literal hosts need brackets so their colons are not read as a port
                 // separator.
-                if (InetAddressUtils.isIPv6Address(f)) {
-                    buf.append("[").append(f).append("]");
+                if (InetAddressUtils.isIPv6Address(host)) {
+                    buf.append("[").append(host).append("]");
                 } else {
-                    buf.append(f);
+                    buf.append(host);
                 }
-                if (g >= 0) {
-                    buf.append(":").append(g);
+                if (port >= 0) {
+                    buf.append(":").append(port);
                 }
             }
-            if (i != null) {
+            if (encodedPath != null) {
                 // The raw path also has its leading slashes collapsed to one.
-                buf.append(b(i));
-            } else if (h != null) {
-                buf.append(b(b(h),charSet));
+                buf.append(normalizePath(encodedPath));
+            } else if (path != null) {
+                buf.append(encodePath(normalizePath(path),charSet));
             }
-            if (j != null) {
-                buf.append("?").append(j);
-            } else if (k != null) {
-                buf.append("?").append(a(k, charSet));
+            if (encodedQuery != null) {
+                buf.append("?").append(encodedQuery);
+            } else if (queryParams != null) {
+                buf.append("?").append(encodeQuery(queryParams, charSet));
             }
         }
-        if (m != null) {
-            buf.append("#").append(m);
-        } else if (l != null) {
-            buf.append("#").append(c(l,charSet));
+        if (encodedFragment != null) {
+            buf.append("#").append(encodedFragment);
+        } else if (fragment != null) {
+            buf.append("#").append(encodeFragment(fragment,charSet));
         }
         return buf.toString();
     }
 
-    private String c(String fragment,Charset charSet) {
-        return b.b(fragment,charSet);
+    private String encodeFragment(String fragment,Charset charSet) {
+        return URLEncodedUtils.encFragment(fragment,charSet);
     }
 
 
     /**
      * Throws URISyntaxException when the assembled string is not a valid URI.
      */
-    public URI a(Charset charSet)
+    public URI build(Charset charSet)
             throws URISyntaxException
     {
-        return new URI(b(charSet));
+        return new URI(buildString(charSet));
     }
 
-    private String a;
-    private String b_3;
-    private String c;
-    private String d;
-    private String e;
-    private String f;
-    private String h;
-    private String i;
-    private String j;
-    private List k;
-    private String l;
-    private String m;
-    private int g;
+    private String scheme;
+    private String encodedSchemeSpecificPart;
+    private String encodedAuthority;
+    private String userInfo;
+    private String encodedUserInfo;
+    private String host;
+    private String path;
+    private String encodedPath;
+    private String encodedQuery;
+    private List queryParams;
+    private String fragment;
+    private String encodedFragment;
+    private int port;
 }
