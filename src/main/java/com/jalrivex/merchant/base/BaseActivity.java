@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.jalrivex.merchant.FDInputPhoneToLoginActivity;
+import com.jalrivex.merchant.R;
 import com.jalrivex.merchant.bean.StaticStringHolder;
 import com.jalrivex.merchant.util.ActivityRegistry;
 import com.jalrivex.merchant.util.ToastUtil;
@@ -45,12 +46,12 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 
     public void openActivity(Context mContext, Class clazz) {
         ToastUtil.startActivity(mContext, clazz, null);
-        this.overridePendingTransition(2130968580, 2130968579);
+        this.overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
     }
 
     public void openActivityWithExtras(Context mContext, Class clazz, Bundle extras) {
         ToastUtil.startActivity(mContext, clazz, extras);
-        this.overridePendingTransition(2130968580, 2130968579);
+        this.overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
     }
 
     public void openActivityWithFade(Context mContext, Class clazz) {
@@ -60,7 +61,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 
     public void openActivityWithTransition(Context mContext, Class clazz) {
         ToastUtil.startActivity(mContext, clazz);
-        this.overridePendingTransition(2130968580, 2130968579);
+        this.overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
     }
 
     /**
@@ -202,7 +203,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
 
             finish();
-            this.overridePendingTransition(2130968578, 2130968581);
+            this.overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.jalrivex.merchant.R;
 import com.jalrivex.merchant.util.ActivityRegistry;
 import com.umeng.analytics.MobclickAgent;
 
@@ -79,7 +80,7 @@ public class BaseSimpleActivity extends FragmentActivity implements View.OnClick
         if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
 
             finish();
-            this.overridePendingTransition(2130968578, 2130968581);
+            this.overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -7,6 +7,8 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.jalrivex.merchant.R;
+
 public class SizedDialog extends Dialog {
     protected Context context;
     private int width;
@@ -15,7 +17,7 @@ public class SizedDialog extends Dialog {
 
 
     public SizedDialog(Context context) {
-        super(context, 2131361795);
+        super(context, R.style.SizedDialogTheme);
 
         initSize(context);
     }
