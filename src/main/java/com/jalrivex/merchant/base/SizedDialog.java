@@ -42,13 +42,11 @@ public class SizedDialog extends Dialog {
     }
 
     private float getDensity(Context context) {
-        return this.getDisplayMetrics2(context).density;
+        return this.getDisplayMetrics(context).density;
     }
 
-    private DisplayMetrics getDisplayMetrics2(Context context) {
-        android.content.res.Resources res = context.getResources();
-        android.util.DisplayMetrics dm = res.getDisplayMetrics();
-        return dm;
+    private DisplayMetrics getDisplayMetrics(Context context) {
+        return context.getResources().getDisplayMetrics();
     }
 
     @Override

@@ -9,11 +9,11 @@ public class CommonComponent extends ContextHolder {
     /**
      * Holds the same Context passed to ContextHolder, kept here for subclasses.
      */
-    protected Context context2;
+    protected Context componentContext;
 
     public CommonComponent(Context context) {
         super(context);
-        context2 = context;
+        componentContext = context;
     }
 
 
