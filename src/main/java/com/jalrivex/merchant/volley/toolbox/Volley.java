@@ -37,7 +37,7 @@ public class Volley {
         if (stack == null) {
             // API level 9 and up gets HurlStack; older releases get an HttpClientStack built with
             // the user agent above.
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 stack = new HurlStack();
             } else {
                 stack = new HttpClientStack(AndroidHttpClient.newInstance(userAgent));
