@@ -77,8 +77,8 @@ public class Apps extends Application {
 
 	private void initSdks() {
 		SDKInitializer.initialize(this);
-		String CURRENT_TAG = Apps.getProcessName(this, android.os.Process.myPid());
-		if (null != CURRENT_TAG && !CURRENT_TAG.equals("")) {
+		String processName = Apps.getProcessName(this, android.os.Process.myPid());
+		if (null != processName && !processName.equals("")) {
 			LocationHelper.start(appContext, new AppLocationListener(Apps.this));
 		}
 	}
