@@ -4,6 +4,6 @@ import android.widget.RadioGroup;
 
 public class TabSelectListener {
 
-    public void onTabSelected(RadioGroup radioGroup, int i, int index) { }
+    public void onTabSelected(RadioGroup radioGroup, int checkedId, int index) { }
 
 }

@@ -58,10 +58,10 @@ public class TabSwitcher implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         int count = this.radioGroup.getChildCount();
         for (int index = 0; index < count; index++) {
-            if (this.radioGroup.getChildAt(index).getId() == i) {
+            if (this.radioGroup.getChildAt(index).getId() == checkedId) {
                 Fragment fragment = (Fragment) this.fragments.get(index);
                 FragmentTransaction transaction = this.fragmentManager.beginTransaction();
                 // pause the fragment that is being left
@@ -77,7 +77,7 @@ public class TabSwitcher implements RadioGroup.OnCheckedChangeListener {
                 }
                 this.selectFragment(index);
                 if (listener != null) {
-                    listener.onTabSelected(this.radioGroup, i, index);
+                    listener.onTabSelected(this.radioGroup, checkedId, index);
                 }
             }
         }
