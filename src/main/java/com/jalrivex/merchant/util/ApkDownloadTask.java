@@ -23,9 +23,9 @@ class ApkDownloadTask extends AsyncTask {
     private NotificationManager notificationManager;
     private String url;
     final UpdateNotifier owner;
-    ApkDownloadTask(UpdateNotifier notifierFile) {
+    ApkDownloadTask(UpdateNotifier notifier) {
         super();
-        owner = notifierFile;
+        owner = notifier;
     }
 
     protected Integer downloadFile(final Object... params) {
@@ -41,8 +41,7 @@ class ApkDownloadTask extends AsyncTask {
         InputStream input = null;
         FileOutputStream output = null;
         try {
-            URL u = new URL(url);
-            URLConnection connection = u.openConnection();
+            URLConnection connection = new URL(url).openConnection();
             owner.totalSize = connection.getContentLength();
             if (owner.totalSize == 0)
                 return 0;
