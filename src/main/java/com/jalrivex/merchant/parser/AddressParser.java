@@ -56,8 +56,8 @@ public class AddressParser {
 						if (TextUtils.equals(isHot, "true")) {
 							mCity.setHot(true);
 							parser.next();
-							String cityIndex = parser.nextText();
-							mCity.setProvinceId(cityIndex);
+							String provinceId = parser.nextText();
+							mCity.setProvinceId(provinceId);
 						} else {
 							mCity.setHot(false);
 							mCity.setProvinceId(isHot);
@@ -200,8 +200,8 @@ public class AddressParser {
 							if (TextUtils.equals(isHot, "true")) {
 								mCity.setHot(true);
 								parser.next();
-								String cityIndex = parser.nextText();
-								mCity.setProvinceId(cityIndex);
+								String provinceId = parser.nextText();
+								mCity.setProvinceId(provinceId);
 							} else {
 								mCity.setHot(false);
 								mCity.setProvinceId(isHot);
