@@ -22,7 +22,7 @@ class CoordinateConfirmListener implements OptionListener {
         StatisticsHelper.onEvent(this.activity.context, "完成定位");
         EventBus.getDefault().post(this.activity.latLng, "setLatLng");
         this.activity.finish();
-        this.activity.overridePendingTransition(2130968578, 2130968581);
+        this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
     }
 
     @Override

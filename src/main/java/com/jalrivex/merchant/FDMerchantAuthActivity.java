@@ -400,7 +400,7 @@ public class FDMerchantAuthActivity extends BaseActivity {
 	 * object. Until this runs, location stays null and submitting is refused.
 	 */
 	@Subscriber(tag = "setMerchantAddress", mode = ThreadMode.MAIN)
-	private void setLatLdsdsdng(JSONObject addressObj) {
+	private void setMerchantAddress(JSONObject addressObj) {
 		if (addressObj != null) {
 			location = (LatLng) addressObj.opt("merchant_latlng");
 			addressText.setText(addressObj.optString("merchant_address"));
