@@ -48,7 +48,7 @@ public class FDMerchantAuthActivity extends BaseActivity {
 	AnimationDrawable idCardLoadingAnim;
 	AnimationDrawable licenseLoadingAnim;
 	EditText storeNameEdit;
-	EditText cardNumberEdit;
+	EditText phoneEdit;
 	private CheckBox agreeCheckBox;
 	private CheckBox chainCheckBox;
 	private TextView agreementLink;
@@ -93,10 +93,10 @@ public class FDMerchantAuthActivity extends BaseActivity {
 		licenseLoadingAnim = (AnimationDrawable)licenseLoadingView.getBackground();
 		
 		storeNameEdit = (EditText) findViewById(R.id.store_name_edit);
-		storeNameEdit.addTextChangedListener(new AuthTextWatcher(this));
+		storeNameEdit.addTextChangedListener(new StoreNameWatcher(this));
 		
-		cardNumberEdit = (EditText) findViewById(R.id.idcard_number_edit);
-		cardNumberEdit.addTextChangedListener(new PhoneWatcher(this));
+		phoneEdit = (EditText) findViewById(R.id.idcard_number_edit);
+		phoneEdit.addTextChangedListener(new PhoneWatcher(this));
 
 		agreeCheckBox = (CheckBox) findViewById(R.id.agree_checkbox);
 		chainCheckBox = (CheckBox) findViewById(R.id.is_chain_checkbox);
@@ -477,9 +477,9 @@ public class FDMerchantAuthActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(storeNameEdit.getText())) {
 					String storeName = storeNameEdit.getText().toString();
 					
-					if (!TextUtils.isEmpty(cardNumberEdit.getText())) {
-						// The text of cardNumberEdit is sent as the phone number.
-						String phoneNumber = cardNumberEdit.getText().toString();
+					if (!TextUtils.isEmpty(phoneEdit.getText())) {
+						// The text of phoneEdit (idcard_number_edit in the layout) is sent as the phone number.
+						String phoneNumber = phoneEdit.getText().toString();
 						
 						TextUtils.isEmpty(addressText.getText());
 						// Only the coordinates are required. The address text itself is sent

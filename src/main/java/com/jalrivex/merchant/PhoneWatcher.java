@@ -38,8 +38,8 @@ class PhoneWatcher implements TextWatcher {
         // The phone is cut to 20 characters, like the store name. setText runs this method again;
         // that pass finds 20 and stops.
         if (!TextUtils.isEmpty(s) && s.length() > 20) {
-            activity.cardNumberEdit.setText(s.subSequence(0, 20));
-            activity.cardNumberEdit.setSelection(20);
+            activity.phoneEdit.setText(s.subSequence(0, 20));
+            activity.phoneEdit.setSelection(20);
             ToastUtil.showToast(activity.context, "最多只能输入20个字哦～");
         }
     }

@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 
 import com.jalrivex.merchant.util.ToastUtil;
 
-class AuthTextWatcher implements TextWatcher {
+class StoreNameWatcher implements TextWatcher {
     final FDMerchantAuthActivity activity;
 
-    AuthTextWatcher(FDMerchantAuthActivity aactivity) {
-        activity = aactivity;
+    StoreNameWatcher(FDMerchantAuthActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void afterTextChanged(Editable s) {
