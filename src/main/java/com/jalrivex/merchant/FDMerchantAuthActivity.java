@@ -257,7 +257,7 @@ public class FDMerchantAuthActivity extends BaseActivity {
 		
 		// The kind tells the server call and the callback whether this is the ID card (100) or the
 		// licence (102).
-		MerchantApi.uploadIdentityPic(context, imgFile, kindOfClick, new AuthSubmitCallback(this, kindOfClick));
+		MerchantApi.uploadIdentityPic(context, imgFile, kindOfClick, new PicUploadCallback(this, kindOfClick));
 	}
 	
 	/**

@@ -7,28 +7,28 @@ import com.jalrivex.merchant.volley.http.HttpCallback;
  * 提交认证资料回调
  *
  */
-class AuthSubmitCallback implements HttpCallback {
+class PicUploadCallback implements HttpCallback {
     final FDMerchantAuthActivity activity;
     /**
      * Tells hideLoading which upload's indicator to hide. It is passed on every outcome.
      */
-    private final int position;
+    private final int kindOfClick;
 
-    AuthSubmitCallback(FDMerchantAuthActivity activity, int position) {
+    PicUploadCallback(FDMerchantAuthActivity activity, int kindOfClick) {
         this.activity = activity;
-        this.position = position;
+        this.kindOfClick = kindOfClick;
     }
 
     @Override
     public void onFinish() {
         // 隐藏加载提示
-        activity.hideLoading(position);
+        activity.hideLoading(kindOfClick);
     }
 
     @Override
     public void onError(String code, String msg) {
         // 隐藏加载提示
-        activity.hideLoading(position);
+        activity.hideLoading(kindOfClick);
         // 提示错误信息
         ToastUtil.showToast(activity.context, msg);
     }
@@ -39,7 +39,7 @@ class AuthSubmitCallback implements HttpCallback {
     @Override
     public void onSuccess(String result) {
         // 隐藏加载提示
-        activity.hideLoading(position);
+        activity.hideLoading(kindOfClick);
         // 解析提交结果
         activity.parseUploadResult(result);
     }
