@@ -40,9 +40,9 @@ class AddressLengthWatcher implements TextWatcher {
             // exactly 40 and does nothing.
             if (s.length() > 40) {
                 // 截取最多能输入的40个字
-                activity.detailEdit.setText(s.subSequence(0, 40));
+                activity.supplementEdit.setText(s.subSequence(0, 40));
                 // setText moves the cursor to the start, so it is put back after the kept text.
-                activity.detailEdit.setSelection(40);
+                activity.supplementEdit.setSelection(40);
                 ToastUtil.show(activity.context, "最多只能输入40个字哦～");
             }
         }

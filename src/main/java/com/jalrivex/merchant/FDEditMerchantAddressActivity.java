@@ -25,7 +25,7 @@ import org.simple.eventbus.ThreadMode;
 
 public class FDEditMerchantAddressActivity extends BaseActivity {
 
-	EditText detailEdit;
+	EditText supplementEdit;
 	ImageButton clearButton;
 	
 	/**
@@ -63,14 +63,14 @@ public class FDEditMerchantAddressActivity extends BaseActivity {
 	/**
 	 * 加载街道信息
 	 * 
-	 * @param adCode
+	 * @param cityName
 	 */
-	private void loadAreasForCity(String adCode) {
-		// An empty adCode loads nothing and shows no loading state.
-		if (!TextUtils.isEmpty(adCode)) {
+	private void loadCityDetail(String cityName) {
+		// An empty name loads nothing and shows no loading state.
+		if (!TextUtils.isEmpty(cityName)) {
 			showLoading();
 			new AddressCityDetailTask(FDEditMerchantAddressActivity.this,
-					adCode).execute();
+					cityName).execute();
 		}
 	}
 
@@ -104,7 +104,7 @@ public class FDEditMerchantAddressActivity extends BaseActivity {
 		// 定位城市
 		clearAreaOnNewCity(StaticValueHolder.getLabel());
 		cityText.setText(StaticValueHolder.getLabel());
-		loadAreasForCity(StaticValueHolder.getLabel());
+		loadCityDetail(StaticValueHolder.getLabel());
 		
 		// The flag is set even when the label is empty. The locate step checks both the flag and
 		// the text.
@@ -254,11 +254,11 @@ public class FDEditMerchantAddressActivity extends BaseActivity {
 			if (latLng != null) {
 				addressObj = new JSONObject();
 				try {
-					// detailEdit is the supplement field, not detailAddressEdit. Its text is
+					// The supplement field is read here, not detailAddressEdit. Its text is
 					// appended after addressText when it is non-empty.
-					if (!TextUtils.isEmpty(detailEdit.getText()))
+					if (!TextUtils.isEmpty(supplementEdit.getText()))
 						addressObj.put("merchant_address", addressText.getText()
-								.toString() + detailEdit.getText().toString());
+								.toString() + supplementEdit.getText().toString());
 					else
 						addressObj.put("merchant_address",
 								addressText.getText().toString());
@@ -311,8 +311,8 @@ public class FDEditMerchantAddressActivity extends BaseActivity {
 		areaText = (TextView) findViewById(R.id.area_text);
 		addressText = (TextView) findViewById(R.id.address_text);
 		
-		detailEdit = (EditText) findViewById(R.id.address_supplement_edit);
-		detailEdit.addTextChangedListener(new AddressLengthWatcher(FDEditMerchantAddressActivity.this));
+		supplementEdit = (EditText) findViewById(R.id.address_supplement_edit);
+		supplementEdit.addTextChangedListener(new AddressLengthWatcher(FDEditMerchantAddressActivity.this));
 		
 		clearButton = (ImageButton) findViewById(R.id.clear_btn);
 		clearButton.setOnClickListener(this);
