@@ -21,17 +21,17 @@ class AddressCityDetailTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected Object doInBackground(Object... params) {
         // 读取省市区数据，查找对应的城市
-        FDAddressModel.City display = null;
+        FDAddressModel.City city = null;
 
         try {
-            // Any exception leaves display null. A failed lookup then keeps the previous
+            // Any exception leaves city null. A failed lookup then keeps the previous
             // selectedCity.
-            display = AddressParser.findCity(activity.context, cityName);
+            city = AddressParser.findCity(activity.context, cityName);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return display;
+        return city;
     }
 
     @Override

@@ -121,10 +121,10 @@ public class FDCoordinateStorePosiActivity extends BaseActivity implements OnEdi
 		findViewById(R.id.back_btn).setOnClickListener(this);
 		
 		
-		TextView bzaddBtn = (TextView) findViewById(R.id.save_btn);
-		bzaddBtn.setText("完成定位");
-		bzaddBtn.setVisibility(View.VISIBLE);
-		bzaddBtn.setOnClickListener(this);
+		TextView saveButton = (TextView) findViewById(R.id.save_btn);
+		saveButton.setText("完成定位");
+		saveButton.setVisibility(View.VISIBLE);
+		saveButton.setOnClickListener(this);
 		
 		
 		
