@@ -64,7 +64,7 @@ class CityAdapter extends BaseAdapter implements ItemIndexer {
 	}
 
 	public Object getItem(int position) {
-		return (FDAddressModel.City) cities.get(position);
+		return cities.get(position);
 	}
 
 	public long getItemId(int position) {

@@ -414,13 +414,12 @@ public class FDMerchantAuthActivity extends BaseActivity {
 		int width = origin.getWidth();
 		int height = origin.getHeight();
 
-		float scaleWidth = ((float) toWidth / width);
-		float scaleHeight = ((float) toHeight / height);
+		float scaleWidth = toWidth / width;
+		float scaleHeight = toHeight / height;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap newBmp = Bitmap.createBitmap(origin, 0, 0, width, height, matrix,
+		return Bitmap.createBitmap(origin, 0, 0, width, height, matrix,
 				true);
-		return newBmp;
 	}
 
 	@Override
