@@ -8,10 +8,10 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 
 class ReverseGeocodeListener implements OnGetGeoCoderResultListener {
 
-	final MapClickListener holder;
+	final MapClickListener outer;
 
-	ReverseGeocodeListener(MapClickListener holder) {
-		this.holder = holder;
+	ReverseGeocodeListener(MapClickListener outer) {
+		this.outer = outer;
 	}
 
 	@Override
@@ -22,10 +22,10 @@ class ReverseGeocodeListener implements OnGetGeoCoderResultListener {
 	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 		// Only the location of a successful reverse-geocode result is kept, written to
-		// holder.outer.activity.latLng. Failed lookups and forward geocode results are ignored.
+		// outer.outer.activity.latLng. Failed lookups and forward geocode results are ignored.
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR || result.getLocation() == null) {
 			return;
 		}
-		holder.outer.activity.latLng = new LatLng(result.getLocation().latitude, result.getLocation().longitude);
+		outer.outer.activity.latLng = new LatLng(result.getLocation().latitude, result.getLocation().longitude);
 	}
 }
