@@ -272,13 +272,13 @@ public class FDMerchantAuthActivity extends BaseActivity {
 			idCardLoadingView.setVisibility(View.VISIBLE);
 			// The animation is started from a runnable posted 10 ms later, after the view has been
 			// made visible.
-			new AuthHandler(this).postDelayed(new StartAnimationRunnable(this), 10);
+			new AuthHandler(this).postDelayed(new StartIdCardAnimRunnable(this), 10);
 			
 		} else if (kindOfClick == 102 || 
 			kindOfClick == 103) {
 			
 			licenseLoadingView.setVisibility(View.VISIBLE);
-			new AuthTimerHandler(this).postDelayed(new StartProgressRunnable(this), 10);
+			new AuthTimerHandler(this).postDelayed(new StartLicenseAnimRunnable(this), 10);
 			
 		}
 		

@@ -1,9 +1,9 @@
 package com.jalrivex.merchant;
 
-class StartAnimationRunnable implements Runnable {
+class StartIdCardAnimRunnable implements Runnable {
     final FDMerchantAuthActivity activity;
 
-    StartAnimationRunnable(FDMerchantAuthActivity fdmerchantauthactivity) {
+    StartIdCardAnimRunnable(FDMerchantAuthActivity fdmerchantauthactivity) {
         activity = fdmerchantauthactivity;
     }
 

@@ -1,9 +1,9 @@
 package com.jalrivex.merchant;
 
-class StartProgressRunnable implements Runnable {
+class StartLicenseAnimRunnable implements Runnable {
     final FDMerchantAuthActivity activity;
 
-    StartProgressRunnable(FDMerchantAuthActivity fdmerchantauthactivity) {
+    StartLicenseAnimRunnable(FDMerchantAuthActivity fdmerchantauthactivity) {
         activity = fdmerchantauthactivity;
     }
 
