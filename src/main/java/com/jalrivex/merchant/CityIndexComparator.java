@@ -18,12 +18,9 @@ class CityIndexComparator implements Comparator<Object> {
 	public int compareIndex(FDAddressModel.City city1, FDAddressModel.City city2) {
 		String index1 = city1.getIndex();
 		String index2 = city2.getIndex();
-		int ret = 0;
 		// Normalises compareTo to -1, 0 or 1; "B" against "A" gives 1. Both indexes must be
 		// non-null.
-		ret = index1.compareTo(index2) > 0 ? 1 : index1.compareTo(index2) < 0? -1 : 0;
-		
-		return ret;
+		return index1.compareTo(index2) > 0 ? 1 : index1.compareTo(index2) < 0? -1 : 0;
 	}
 
 	@Override

@@ -243,8 +243,7 @@ public class FDMerchantAuthActivity extends BaseActivity {
 	 * Nothing is uploaded if saving the bitmap fails, and no message is shown in that case.
 	 */
 	private void saveAndUploadBitmap(Bitmap bm, int kindOfClick, String fileName) {
-		final boolean succeed = ImageUtil.saveBitmap(bm, fileName);
-		if (succeed) {
+		if (ImageUtil.saveBitmap(bm, fileName)) {
 			File imgFile = new File(fileName);
 			
 			// 上传图片到商城服务器
@@ -499,8 +498,7 @@ public class FDMerchantAuthActivity extends BaseActivity {
 										ToastUtil.showToast(context, "您还未上传您的营业执照或门店合影");
 										
 									} else {
-										boolean isBranch = false;
-										isBranch = chainCheckBox.isChecked();
+										boolean isBranch = chainCheckBox.isChecked();
 										
 										StatisticsHelper.onEvent(context, "店铺提交认证");
 										
