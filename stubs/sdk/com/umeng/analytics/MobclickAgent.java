@@ -1,4 +1,4 @@
-// Stand-in for the Umeng analytics SDK's MobclickAgent (obfuscated members kept): logs its arguments and does nothing else.
+// Stand-in for the Umeng analytics SDK's MobclickAgent: logs its arguments and does nothing else.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -8,27 +8,31 @@ public class MobclickAgent {
 
     private static final String TAG = "MobclickAgent";
 
-    public static void a(boolean value) {
-        Log.d(TAG, "a(" + value + ")");
+    public static void openActivityDurationTrack(boolean value) {
+        Log.d(TAG, "openActivityDurationTrack(" + value + ")");
     }
 
-    public static void a(String value) {
-        Log.d(TAG, "a(" + value + ")");
+    public static void onPageStart(String value) {
+        Log.d(TAG, "onPageStart(" + value + ")");
     }
 
-    public static void b(String value) {
-        Log.d(TAG, "b(" + value + ")");
+    public static void onPageEnd(String value) {
+        Log.d(TAG, "onPageEnd(" + value + ")");
     }
 
-    public static void a(Context context) {
-        Log.d(TAG, "a(" + context + ")");
+    public static void onPause(Context context) {
+        Log.d(TAG, "onPause(" + context + ")");
     }
 
-    public static void b(Context context) {
-        Log.d(TAG, "b(" + context + ")");
+    public static void onResume(Context context) {
+        Log.d(TAG, "onResume(" + context + ")");
     }
 
-    public static void c(Context context) {
-        Log.d(TAG, "c(" + context + ")");
+    public static void updateOnlineConfig(Context context) {
+        Log.d(TAG, "updateOnlineConfig(" + context + ")");
+    }
+
+    public static void onEvent(Context context, String value) {
+        Log.d(TAG, "onEvent(" + context + ", " + value + ")");
     }
 }

@@ -14,11 +14,11 @@ class OrderStatusCheckListener extends TabSelectListener {
 	}
 
 	@Override
-	public void onTabSelected(RadioGroup tabContainer, int oldCheckedId, int currentCheckedId) {
-		// The checked id goes into a static field shared across FDMyOrderActivity instances. Only
-		// ids 0–2 log a stats event.
-		FDMyOrderActivity.currentTab = currentCheckedId;
-		switch (currentCheckedId) {
+	public void onTabSelected(RadioGroup tabContainer, int checkedId, int index) {
+		// The tab index goes into a static field shared across FDMyOrderActivity instances. Only
+		// indexes 0–2 log a stats event.
+		FDMyOrderActivity.currentTab = index;
+		switch (index) {
 			case 0:
 				StatsUtil.onEvent(activity.context, "待处理");
 				break;

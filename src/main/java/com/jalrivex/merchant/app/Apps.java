@@ -90,8 +90,8 @@ public class Apps extends Application {
 		Apps.instance = this;
 		initImageLoader(this);
 		initSdks();
-		MobclickAgent.a(false);
-		MobclickAgent.c(appContext);
+		MobclickAgent.openActivityDurationTrack(false);
+		MobclickAgent.updateOnlineConfig(appContext);
 	}
 
 }

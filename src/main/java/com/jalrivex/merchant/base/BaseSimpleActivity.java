@@ -45,13 +45,13 @@ public class BaseSimpleActivity extends FragmentActivity implements View.OnClick
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
     /**
      * 隐藏输入法

@@ -2,6 +2,8 @@ package com.jalrivex.merchant.stat;
 
 import android.content.Context;
 
+import com.umeng.analytics.MobclickAgent;
+
 /**
  * Event ids are free-form; callers prefix them with the tab name, e.g. "待处理_拒绝订单".
  */
@@ -15,6 +17,6 @@ public class StatisticsHelper {
      *            参数为String,为当前统计的事件ID。
      */
     public static void onEvent(Context context, String eventId) {
-        com.umeng.analytics.c.a(context, eventId);
+        MobclickAgent.onEvent(context, eventId);
     }
 }
