@@ -45,10 +45,10 @@ public class FDMyMerchantDetailActivity extends BaseActivity {
 	AnimationDrawable loadingAnimation;
 
 	ArrayList merchantTypes;
-	private FDCustomGridView photoGrid;
-	MerchantTypeAdapter photoAdapter;
-	private FDCustomGridView serviceGrid;
-	MerchantAlbumAdapter serviceAdapter;
+	private FDCustomGridView typeGrid;
+	MerchantTypeAdapter typeAdapter;
+	private FDCustomGridView albumGrid;
+	MerchantAlbumAdapter albumAdapter;
 
 	/** Shown in descView when the store has no description. */
 	static final String NO_DESCRIPTION = "店主很懒！啥都没写！";
@@ -458,15 +458,15 @@ public class FDMyMerchantDetailActivity extends BaseActivity {
 		addressView = (TextView) findViewById(R.id.address);
 		phoneView = (TextView) findViewById(R.id.phone);
 		phoneView.setOnClickListener(this);
-		photoGrid = (FDCustomGridView) findViewById(R.id.photo_grid);
-		photoGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
-		photoAdapter = new MerchantTypeAdapter(this);
-		photoGrid.setAdapter(photoAdapter);
+		typeGrid = (FDCustomGridView) findViewById(R.id.photo_grid);
+		typeGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		typeAdapter = new MerchantTypeAdapter(this);
+		typeGrid.setAdapter(typeAdapter);
 
-		serviceGrid = (FDCustomGridView) findViewById(R.id.service_grid);
-		serviceGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
-		serviceAdapter = new MerchantAlbumAdapter(this);
-		serviceGrid.setAdapter(serviceAdapter);
+		albumGrid = (FDCustomGridView) findViewById(R.id.service_grid);
+		albumGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		albumAdapter = new MerchantAlbumAdapter(this);
+		albumGrid.setAdapter(albumAdapter);
 
 		if (merchantInfo != null) {
 			initImageOptions(context, R.drawable.logo);

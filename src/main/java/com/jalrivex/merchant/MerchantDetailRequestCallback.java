@@ -29,11 +29,11 @@ class MerchantDetailRequestCallback implements HttpCallback {
             // Each list is stored on the activity and also given to an adapter, so the field and
             // the adapter hold the same list.
             this.activity.photoList = detail.getAlbumsList();
-            this.activity.serviceAdapter.setAlbums(this.activity.photoList);
-            this.activity.serviceAdapter.notifyDataSetChanged();
+            this.activity.albumAdapter.setAlbums(this.activity.photoList);
+            this.activity.albumAdapter.notifyDataSetChanged();
             this.activity.merchantTypes = detail.getTypeList();
-            this.activity.photoAdapter.setTypes(this.activity.merchantTypes);
-            this.activity.photoAdapter.notifyDataSetChanged();
+            this.activity.typeAdapter.setTypes(this.activity.merchantTypes);
+            this.activity.typeAdapter.notifyDataSetChanged();
         }
     }
 }
