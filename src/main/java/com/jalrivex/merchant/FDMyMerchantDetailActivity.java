@@ -258,43 +258,43 @@ public class FDMyMerchantDetailActivity extends BaseActivity {
 				DisplayMetrics dm = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(dm);
 				String photoPath = StoragePaths.DCIM_DIR + "/" + photoFileName;
-				BitmapFactory.Options options1 = new BitmapFactory.Options();
+				BitmapFactory.Options options = new BitmapFactory.Options();
 				// Sampled down toward the screen width first, as a full-size photo may not fit in memory.
-				options1.inJustDecodeBounds = true;
-				BitmapFactory.decodeFile(photoPath, options1);
-				options1.inSampleSize = Math.max(1, options1.outWidth / dm.widthPixels);
-				options1.inJustDecodeBounds = false;
+				options.inJustDecodeBounds = true;
+				BitmapFactory.decodeFile(photoPath, options);
+				options.inSampleSize = Math.max(1, options.outWidth / dm.widthPixels);
+				options.inJustDecodeBounds = false;
 				// 设置位图的颜色显示优化方式
-				options1.inPreferredConfig = Bitmap.Config.RGB_565;
-				options1.inDither = true;
-				Bitmap phtotBitmap = BitmapFactory.decodeFile(photoPath, options1);
-				if (phtotBitmap == null) {
+				options.inPreferredConfig = Bitmap.Config.RGB_565;
+				options.inDither = true;
+				Bitmap photoBitmap = BitmapFactory.decodeFile(photoPath, options);
+				if (photoBitmap == null) {
 					ToastUtil.showToast(context, "获取图片失败，请重新再试");
 					break;
 				}
 				// 如果宽度的实际比例大于屏幕宽度比例，则对位图进行固定比例的缩放
-				float scale1 = phtotBitmap.getWidth() / (float) dm.widthPixels;
-				if (scale1 > 1.0f) {
-					Bitmap scaleBitmap1 = scaleBitmap(phtotBitmap, phtotBitmap.getWidth() / scale1,
-							phtotBitmap.getHeight() / scale1);
+				float scale = photoBitmap.getWidth() / (float) dm.widthPixels;
+				if (scale > 1.0f) {
+					Bitmap scaledBitmap = scaleBitmap(photoBitmap, photoBitmap.getWidth() / scale,
+							photoBitmap.getHeight() / scale);
 					// 释放原始位图所占的内存空间
-					if (phtotBitmap != null && !phtotBitmap.isRecycled()) {
-						phtotBitmap.recycle();
+					if (photoBitmap != null && !photoBitmap.isRecycled()) {
+						photoBitmap.recycle();
 						// Nulled so the recycle check after the branch skips the already recycled
 						// original.
-						phtotBitmap = null;
+						photoBitmap = null;
 					}
-					if (ImageUtil.saveBitmap(scaleBitmap1, StoragePaths.STORE_ALBUM_PIC_FILE)) {
+					if (ImageUtil.saveBitmap(scaledBitmap, StoragePaths.STORE_ALBUM_PIC_FILE)) {
 						uploadPhoto(new File(StoragePaths.STORE_ALBUM_PIC_FILE), 104);
 					}
 				} else {
-					if (ImageUtil.saveBitmap(phtotBitmap, StoragePaths.STORE_ALBUM_PIC_FILE)) {
+					if (ImageUtil.saveBitmap(photoBitmap, StoragePaths.STORE_ALBUM_PIC_FILE)) {
 						uploadPhoto(new File(StoragePaths.STORE_ALBUM_PIC_FILE), 104);
 					}
 				}
 				// Frees the unscaled original once it has been saved.
-				if (phtotBitmap != null && !phtotBitmap.isRecycled()) {
-					phtotBitmap.recycle();
+				if (photoBitmap != null && !photoBitmap.isRecycled()) {
+					photoBitmap.recycle();
 				}
 				break;
 			}
@@ -339,15 +339,15 @@ public class FDMyMerchantDetailActivity extends BaseActivity {
 						// 定义宽度的缩放比例，防止图片过大，加载会内存溢出
 						DisplayMetrics dm = new DisplayMetrics();
 						getWindowManager().getDefaultDisplay().getMetrics(dm);
-						float scale1 = bmp.getWidth() / (float) dm.widthPixels;
+						float scale = bmp.getWidth() / (float) dm.widthPixels;
 						// 如果宽度的实际比例大于屏幕宽度比例，则对位图进行固定比例的缩放
-						if (scale1 > 1.0f) {
-							Bitmap scaleBitmap1 = scaleBitmap(bmp, bmp.getWidth() / scale1,
-									bmp.getHeight() / scale1);
+						if (scale > 1.0f) {
+							Bitmap scaledBitmap = scaleBitmap(bmp, bmp.getWidth() / scale,
+									bmp.getHeight() / scale);
 							if (bmp != null && !bmp.isRecycled()) {
 								bmp.recycle();
 							}
-							if (ImageUtil.saveBitmap(scaleBitmap1, StoragePaths.STORE_ALBUM_PIC_FILE)) {
+							if (ImageUtil.saveBitmap(scaledBitmap, StoragePaths.STORE_ALBUM_PIC_FILE)) {
 								// Album pictures share the file and the task kind 104 with camera
 								// pictures.
 								uploadPhoto(new File(StoragePaths.STORE_ALBUM_PIC_FILE), 104);
