@@ -64,13 +64,6 @@ public class FDMyMerchantActivity extends BaseActivity {
 		}
 	}
 
-	/**
-	 * Static entry that lets other classes reach bindMerchant.
-	 */
-	static void access$4200(FDMyMerchantActivity activity, FDMerchantModel merchant) {
-		activity.bindMerchant(merchant);
-	}
-
 	final void loadCommodities() {
 		MerchantApi.loadStoreHomePage(context, storeId, new MerchantInfoRequestCallback(this));
 	}

@@ -96,15 +96,7 @@ public class FDMyMerchantDetailActivity extends BaseActivity {
 		new MerchantDetailHandler(this).postDelayed(new AnimationStartRunnable(this, animation), 10);
 	}
 
-	/**
-	 * Static entry that lets other classes reach stopLoading.
-	 */
-	static void access$4000(FDMyMerchantDetailActivity activity, ImageView imageView,
-			AnimationDrawable animation) {
-		activity.stopLoading(imageView, animation);
-	}
-
-	private void handleSavedImage(File file, int kindOfTask) {
+	private void scheduleLogoUpload(File file, int kindOfTask) {
 		startLoading(loadingView, loadingAnimation);
 
 		// Runs the upload 300 ms later, once the loading animation is showing.
@@ -118,7 +110,7 @@ public class FDMyMerchantDetailActivity extends BaseActivity {
 		}
 	}
 
-	private void onUploadDone(File file, int kindOfTask) {
+	private void schedulePhotoUpload(File file, int kindOfTask) {
 		showLoading();
 
 		// Same 300 ms delay, but with the shared loading indicator instead of the avatar
@@ -300,7 +292,7 @@ public class FDMyMerchantDetailActivity extends BaseActivity {
 			}
 			case 108:
 				if (data != null) {
-					Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
+					Bitmap bitmap = data.getParcelableExtra("data");
 
 					lastBitmap = bitmap;
 
@@ -310,21 +302,20 @@ public class FDMyMerchantDetailActivity extends BaseActivity {
 					storeImage.setImageDrawable(drawable);
 
 					if (ImageUtil.saveBitmap(bitmap, StoragePaths.USER_AVATAR_FILE)) {
-						handleSavedImage(new File(StoragePaths.USER_AVATAR_FILE), 108);
+						scheduleLogoUpload(new File(StoragePaths.USER_AVATAR_FILE), 108);
 					}
 				}
 				break;
 			case 109:
 				if (data != null) {
-					Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
+					Bitmap bitmap = data.getParcelableExtra("data");
 
 					if (ImageUtil.saveBitmap(bitmap, StoragePaths.STORE_PIC_FILE)) {
-						onUploadDone(new File(StoragePaths.STORE_PIC_FILE), 109);
+						schedulePhotoUpload(new File(StoragePaths.STORE_PIC_FILE), 109);
 					}
 				}
 				break;
 			case 105: {
-				getContentResolver();
 				if (data != null) {
 					Uri uri = data.getData();
 					Bitmap bmp = null;
