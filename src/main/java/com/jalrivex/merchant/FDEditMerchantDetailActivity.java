@@ -55,7 +55,7 @@ public class FDEditMerchantDetailActivity extends BaseActivity {
 	EditText phoneEdit; // 联系方式
 
 	private FDCustomListView typeListView; // 商铺经营范围listview
-	private MerchantTypeAdapter2 typeAdapter;
+	private MerchantTypeTickAdapter typeAdapter;
 	
 	TextWatcher descriptionWatcher = new MerchantDetailLengthWatcher(this);
 
@@ -216,7 +216,7 @@ public class FDEditMerchantDetailActivity extends BaseActivity {
 		
 		typeListView.addFooterView(footerView);
 		
-		typeAdapter = new MerchantTypeAdapter2(
+		typeAdapter = new MerchantTypeTickAdapter(
 				FDEditMerchantDetailActivity.this);
 		typeListView.setAdapter(typeAdapter);
 		

@@ -12,8 +12,8 @@ class MerchantEditHttpCallback implements HttpCallback {
 
     final FDEditMerchantDetailActivity activity;
 
-    MerchantEditHttpCallback(FDEditMerchantDetailActivity activtiy) {
-        this.activity = activtiy;
+    MerchantEditHttpCallback(FDEditMerchantDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,9 +13,9 @@ class MerchantTypeClickListener implements View.OnClickListener {
     private final ImageView icon;
     private final int position;
     private final FDMerchantDetailModel.TypeList type;
-    final MerchantTypeAdapter2 adapter;
+    final MerchantTypeTickAdapter adapter;
 
-    MerchantTypeClickListener(MerchantTypeAdapter2 adapter,
+    MerchantTypeClickListener(MerchantTypeTickAdapter adapter,
                               ImageView icon,
                               int position,
                               FDMerchantDetailModel.TypeList type) {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * 商户品类Adapter
  */
-class MerchantTypeAdapter2 extends BaseAdapter {
+class MerchantTypeTickAdapter extends BaseAdapter {
 
     /**
      * Null until setTypeList is called; getCount then reports zero rows.
@@ -25,8 +25,8 @@ class MerchantTypeAdapter2 extends BaseAdapter {
     private ArrayList<FDMerchantDetailModel.TypeList> typeList = null;
     final FDEditMerchantDetailActivity activity;
 
-    MerchantTypeAdapter2(FDEditMerchantDetailActivity activtiy) {
-        this.activity = activtiy;
+    MerchantTypeTickAdapter(FDEditMerchantDetailActivity activity) {
+        this.activity = activity;
     }
 
     public FDMerchantDetailModel.TypeList getMerchantType(int position) {
@@ -85,16 +85,16 @@ class MerchantTypeAdapter2 extends BaseAdapter {
         FDMerchantDetailModel.TypeList type = getMerchantType(position);
 
         if (type != null) {
-            ImageView categoryIcon = (ImageView) ViewHolder.findViewCached(convertView,
+            ImageView categoryIcon = ViewHolder.findViewCached(convertView,
                 R.id.category_icon);
             ImageLoader.getInstance().displayImage(type.getBigPicName(),
                 categoryIcon);
 
-            TextView categoryText = (TextView) ViewHolder.findViewCached(convertView,
+            TextView categoryText = ViewHolder.findViewCached(convertView,
                 R.id.category_text);
             categoryText.setText(type.getTitle());
 
-            ImageView iconSmall = (ImageView) ViewHolder.findViewCached(convertView,
+            ImageView iconSmall = ViewHolder.findViewCached(convertView,
                 R.id.icon_small);
 
             // The tick shows the row's slot in selectedTypes, which taps change along with the
@@ -109,7 +109,7 @@ class MerchantTypeAdapter2 extends BaseAdapter {
             // Captures this row's icon and position. selectedTypes is indexed by position, so it
             // must stay aligned with typeList.
             convertView
-                .setOnClickListener(new MerchantTypeClickListener(MerchantTypeAdapter2.this,
+                .setOnClickListener(new MerchantTypeClickListener(MerchantTypeTickAdapter.this,
                     iconSmall, position, type));
         }
 
