@@ -68,7 +68,7 @@ public class FDEditServiceActivity extends BaseActivity {
 			if(null != commodity) {
 				StatisticsHelper.onEvent(context, "删除服务");
 				OptionDialog optionDialog = new OptionDialog(context, "您将删除此项服务", "确定",
-						"取消", new EditServiceConfirm(this));
+						"取消", new EditServiceDeleteConfirm(this));
 				optionDialog.show();
 			}
 			break;

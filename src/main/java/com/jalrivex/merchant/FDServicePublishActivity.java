@@ -80,7 +80,7 @@ public class FDServicePublishActivity extends BaseActivity {
                     container.addView(itemView);
 
                     //添加商品View的同时需要添加删除View的响应
-                    itemView.getDeleteView().setOnClickListener(new PhotoRemoveClickListener(this, itemView));
+                    itemView.getDeleteView().setOnClickListener(new ServiceItemRemoveClickListener(this, itemView));
                 }
                 break;
             //发布
@@ -110,7 +110,7 @@ public class FDServicePublishActivity extends BaseActivity {
                     StatisticsHelper.onEvent(context, "发布服务");
                     // The commodity list is complete before this dialog opens.
                     new OptionDialog(context, "您将要发布新服务", "发布", "取消", new
-                            PublishRetryDialogListener(this)).show();
+                            PublishConfirmDialogListener(this)).show();
                 }
 
                 break;

@@ -9,10 +9,10 @@ import org.simple.eventbus.EventBus;
  *
  */
 class ReloadMerchantCallback implements HttpCallback {
-    final EditServiceConfirm owner;
+    final EditServiceDeleteConfirm owner;
 
-    ReloadMerchantCallback(EditServiceConfirm editserviceconfirm) {
-        owner = editserviceconfirm;
+    ReloadMerchantCallback(EditServiceDeleteConfirm deleteConfirm) {
+        owner = deleteConfirm;
     }
 
     @Override

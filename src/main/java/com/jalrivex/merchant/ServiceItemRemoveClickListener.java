@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.jalrivex.merchant.widget.CommodityEditView;
 
-class PhotoRemoveClickListener implements View.OnClickListener {
+class ServiceItemRemoveClickListener implements View.OnClickListener {
     final FDServicePublishActivity activity;
     private final CommodityEditView view;
 
-    PhotoRemoveClickListener(FDServicePublishActivity activity, CommodityEditView view) {
+    ServiceItemRemoveClickListener(FDServicePublishActivity activity, CommodityEditView view) {
         this.activity = activity;
         this.view = view;
     }

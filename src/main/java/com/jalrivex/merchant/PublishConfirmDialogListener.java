@@ -2,10 +2,10 @@ package com.jalrivex.merchant;
 
 import com.jalrivex.merchant.widget.OptionListener;
 
-class PublishRetryDialogListener implements OptionListener {
+class PublishConfirmDialogListener implements OptionListener {
     final FDServicePublishActivity activity;
 
-    PublishRetryDialogListener(FDServicePublishActivity activity) {
+    PublishConfirmDialogListener(FDServicePublishActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.jalrivex.merchant.widget.OptionListener;
  * 确认编辑服务监听
  * 
  */
-class EditServiceConfirm implements OptionListener {
+class EditServiceDeleteConfirm implements OptionListener {
     final FDEditServiceActivity activity;
 
-    EditServiceConfirm(FDEditServiceActivity fdeditserviceactivity) {
-        activity = fdeditserviceactivity;
+    EditServiceDeleteConfirm(FDEditServiceActivity activity) {
+        this.activity = activity;
     }
     /**
      * Confirming deletes the current commodity. The loading view stays up until
