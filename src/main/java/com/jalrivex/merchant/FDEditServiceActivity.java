@@ -109,8 +109,8 @@ public class FDEditServiceActivity extends BaseActivity {
 		deleteView.setOnClickListener(this);
 
 		// 返回按钮监听
-		View bmenuBack = (View) findViewById(R.id.base_top_back_layout);
-		bmenuBack.setOnClickListener(this);
+		View backView = findViewById(R.id.base_top_back_layout);
+		backView.setOnClickListener(this);
 
 		Bundle bundle = getIntentExtras();
 		if (null != bundle) {

@@ -1,5 +1,6 @@
 package com.jalrivex.merchant;
 
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ class MerchantServiceAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(int i, View view, ViewGroup parent) {
@@ -57,19 +58,19 @@ class MerchantServiceAdapter extends BaseAdapter {
         }
         Commodity commodity = getCommodity(i);
         if (commodity != null) {
-            ImageView imageView = (ImageView) ViewHolder.findViewCached(view, R.id.serviceImage);
-            TextView textView = (TextView) ViewHolder.findViewCached(view, R.id.serviceDescriptionText);
-            TextView textView2 = (TextView) ViewHolder.findViewCached(view, R.id.servicePriceText);
-            TextView textView3 = (TextView) ViewHolder.findViewCached(view, R.id.serviceNewPriceText);
+            ImageView imageView = ViewHolder.findViewCached(view, R.id.serviceImage);
+            TextView descriptionText = ViewHolder.findViewCached(view, R.id.serviceDescriptionText);
+            TextView priceText = ViewHolder.findViewCached(view, R.id.servicePriceText);
+            TextView newPriceText = ViewHolder.findViewCached(view, R.id.serviceNewPriceText);
             ImageLoader.getInstance().displayImage(commodity.getBigPicName(), imageView, this.imageOptions);
-            textView.setText(commodity.getServiceDescription());
+            descriptionText.setText(commodity.getServiceDescription());
             // intValue truncates toward zero, so 128.9 shows as "128元". A null price throws
             // NullPointerException.
-            textView2.setText(new StringBuilder(String.valueOf(commodity.getPrice().intValue())).append("元").toString());
+            priceText.setText(commodity.getPrice().intValue() + "元");
             // The activity price is truncated the same way, for example 99.5 becomes "99元".
-            textView3.setText(new StringBuilder(String.valueOf(commodity.getActivityPrice().intValue())).append("元").toString());
+            newPriceText.setText(commodity.getActivityPrice().intValue() + "元");
             // Strike through the original price
-            textView2.getPaint().setFlags(16);
+            priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
         return view;
     }

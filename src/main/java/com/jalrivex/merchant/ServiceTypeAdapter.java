@@ -70,13 +70,13 @@ class ServiceTypeAdapter extends BaseAdapter {
         }
         FDCommodityTypeModel type = getType(position);
         if (type != null) {
-            TextView titleView = (TextView) ViewHolder.findViewCached(view,
+            TextView titleView = ViewHolder.findViewCached(view,
                     R.id.serviceTitleView);
 
-            ImageView selectionView = (ImageView) ViewHolder.findViewCached(view,
+            ImageView selectionView = ViewHolder.findViewCached(view,
                     R.id.serviceSelectionImageView);
 
-            ImageView iconView = (ImageView) ViewHolder.findViewCached(view,
+            ImageView iconView = ViewHolder.findViewCached(view,
                     R.id.serviceTypeImageView);
 
             titleView.setText(type.getTitle());
