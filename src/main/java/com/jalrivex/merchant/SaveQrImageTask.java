@@ -13,8 +13,8 @@ import com.jalrivex.merchant.util.ToastUtil;
 class SaveQrImageTask extends AsyncTask {
     final FDShowQrCodeActivity activity;
 
-    SaveQrImageTask(FDShowQrCodeActivity fDShowQrCodeActivity) {
-        this.activity = fDShowQrCodeActivity;
+    SaveQrImageTask(FDShowQrCodeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

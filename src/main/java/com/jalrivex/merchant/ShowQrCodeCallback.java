@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class ShowQrCodeCallback implements HttpCallback {
     final FDShowQrCodeActivity activity;
 
-    ShowQrCodeCallback(FDShowQrCodeActivity fDShowQrCodeActivity) {
-        this.activity = fDShowQrCodeActivity;
+    ShowQrCodeCallback(FDShowQrCodeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -45,7 +45,7 @@ class ShowQrCodeCallback implements HttpCallback {
                         // optString gives "" for a missing url, which yields "?storeId=42".
                         this.activity.shareUrl = new StringBuilder(String.valueOf(data.optString("url"))).append("?storeId=").append(this.activity.merchant.getId()).toString();
                         ToastUtil.openPage(this.activity.context, FDSharePicMethodActivity.class, null);
-                        this.activity.overridePendingTransition(2130968576, 0);
+                        this.activity.overridePendingTransition(R.anim.push_bottom_in, 0);
                     }
                 }
             } catch (JSONException e) {
