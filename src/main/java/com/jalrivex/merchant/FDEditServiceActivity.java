@@ -136,10 +136,8 @@ public class FDEditServiceActivity extends BaseActivity {
 						.setSelection(commodity.getServiceDescription().length());
 			}
 			// The prices are shown in full, so a price such as 19.9 is resent unchanged.
-			priceEdit.setText(new StringBuilder().append(commodity.getPrice().toPlainString())
-					.toString());
-			activityPriceEdit.setText(new StringBuilder().append(commodity.getActivityPrice().toPlainString())
-					.toString());
+			priceEdit.setText(commodity.getPrice().toPlainString());
+			activityPriceEdit.setText(commodity.getActivityPrice().toPlainString());
 		}
 	}
 }

@@ -234,8 +234,7 @@ public class FDMyMerchantDetailActivity extends BaseActivity {
 		Matrix matrix = new Matrix();
 		// 设置矩阵的缩放比例
 		matrix.postScale(scaleWidth / width, scaleHeight / height);
-		Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-		return resizedBitmap;
+		return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 	}
 
 	@Override

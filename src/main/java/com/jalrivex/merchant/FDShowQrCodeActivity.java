@@ -116,8 +116,7 @@ public class FDShowQrCodeActivity extends BaseActivity {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.share_thumb);
             // The thumbnail bitmap is needed only for its bytes, so it is recycled right after
             // encoding.
-            byte[] picBytes = compressBitmap(bitmap, true);
-            mediaMessage.thumbData = picBytes;
+            mediaMessage.thumbData = compressBitmap(bitmap, true);
 
             SendMessageToWX.Req sendRequest = new SendMessageToWX.Req();
             // The current time in milliseconds tags the request, so two sends in the same
@@ -148,8 +147,7 @@ public class FDShowQrCodeActivity extends BaseActivity {
             mediaMessage.description = shareTitle;
 
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.share_thumb);
-            byte[] picBytes = compressBitmap(bitmap, true);
-            mediaMessage.thumbData = picBytes;
+            mediaMessage.thumbData = compressBitmap(bitmap, true);
 
             SendMessageToWX.Req sendRequest = new SendMessageToWX.Req();
             sendRequest.transaction = String.valueOf(System.currentTimeMillis());

@@ -43,7 +43,7 @@ class ShowQrCodeCallback implements HttpCallback {
                         }
                         // Example: a url of "share" with store id 42 gives "share?storeId=42".
                         // optString gives "" for a missing url, which yields "?storeId=42".
-                        this.activity.shareUrl = new StringBuilder(String.valueOf(data.optString("url"))).append("?storeId=").append(this.activity.merchant.getId()).toString();
+                        this.activity.shareUrl = data.optString("url") + "?storeId=" + this.activity.merchant.getId();
                         ToastUtil.openPage(this.activity.context, FDSharePicMethodActivity.class, null);
                         this.activity.overridePendingTransition(R.anim.push_bottom_in, 0);
                     }
