@@ -122,7 +122,7 @@ public class FDMyMemberActivity extends BaseActivity implements TextView.OnEdito
 			StatisticsHelper.onEvent(context, "会员搜索" + searchInput.getText());
 			
 			showLoading();
-			new MemberSearchTask(this).execute();
+			new MemberListSearchTask(this).execute();
 			
 		} else {
 			ToastUtil.showToast(context, "请输入手机号或会员名");

@@ -67,7 +67,7 @@ public class FDMyMemberSearchActivity extends BaseActivity implements
 		if (!TextUtils.isEmpty(searchEdit.getText())) {
 			showLoading();
 
-			new MemberSearchTask2(this).execute();
+			new MemberSearchFilterTask(this).execute();
 		} else {
 			ToastUtil.showToast(context, "请输入手机号或会员号");
 		}

@@ -1,14 +1,15 @@
 package com.jalrivex.merchant;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-class MemberSearchTask2 extends AsyncTask {
+class MemberSearchFilterTask extends AsyncTask {
     final FDMyMemberSearchActivity activity;
 
-    MemberSearchTask2(FDMyMemberSearchActivity activity) {
+    MemberSearchFilterTask(FDMyMemberSearchActivity activity) {
         this.activity = activity;
     }
 
@@ -32,14 +33,13 @@ class MemberSearchTask2 extends AsyncTask {
     public void onPostExecute(Object result) {
         super.onPostExecute(result);
         this.activity.hideLoading();
-        // Setting visibility 0 (VISIBLE) shows the empty view for a null result or no matches;
-        // otherwise it is hidden (8, GONE).
+        // The empty view is shown for a null result or no matches; otherwise it is hidden.
         if (result == null) {
-            this.activity.emptyView.setVisibility(0);
+            this.activity.emptyView.setVisibility(View.VISIBLE);
             return;
         }
         ArrayList list = (ArrayList) result;
-        this.activity.emptyView.setVisibility(list.isEmpty() ? 0 : 8);
+        this.activity.emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         this.activity.memberAdapter.setMembers(list);
         this.activity.memberAdapter.notifyDataSetChanged();
     }

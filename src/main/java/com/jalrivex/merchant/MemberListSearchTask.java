@@ -6,11 +6,11 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.Collections;
 
-class MemberSearchTask extends AsyncTask {
+class MemberListSearchTask extends AsyncTask {
     final FDMyMemberActivity activity;
 
-    MemberSearchTask(FDMyMemberActivity fdmymemberactivity) {
-        activity = fdmymemberactivity;
+    MemberListSearchTask(FDMyMemberActivity activity) {
+        this.activity = activity;
     }
 
     /**
