@@ -22,10 +22,10 @@ class CouponCallPhoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Asks for confirmation first. The call is placed only when the positive button fires
-        // CallPhoneConfirmListener2.
+        // CouponCallConfirmListener.
         OptionDialog optionDialog =
             new OptionDialog(adapter.activity.context, "拨打" + coupon.getPhone(),
-                "拨打", "取消", new CallPhoneConfirmListener2(this, coupon));
+                "拨打", "取消", new CouponCallConfirmListener(this, coupon));
         optionDialog.show();
     }
 

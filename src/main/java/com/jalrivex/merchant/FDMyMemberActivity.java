@@ -37,7 +37,7 @@ public class FDMyMemberActivity extends BaseActivity implements TextView.OnEdito
 	ListView memberList;
 	MemberListAdapter memberAdapter;
 	ImageLoader imageLoader = ImageLoader.getInstance();
-	TextWatcher searchWatcher = new SearchTextWatcher(this);
+	TextWatcher searchWatcher = new MemberSearchTextWatcher(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -10,13 +10,13 @@ import com.jalrivex.merchant.widget.OptionListener;
 /**
  * 拨打电话确定回调
  */
-class CallPhoneConfirmListener2 implements OptionListener {
+class CouponCallConfirmListener implements OptionListener {
 
     final
     CouponCallPhoneClickListener listener;
     private final FDCouponUserModel coupon;
 
-    CallPhoneConfirmListener2(CouponCallPhoneClickListener listener,
+    CouponCallConfirmListener(CouponCallPhoneClickListener listener,
                              FDCouponUserModel coupon) {
         this.listener = listener;
         this.coupon = coupon;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 会员搜索输入监听
  */
-class SearchTextWatcher extends ClearButtonWatcher {
+class MemberSearchTextWatcher extends ClearButtonWatcher {
 
     final FDMyMemberActivity activity;
 
-    SearchTextWatcher(FDMyMemberActivity activity) {
+    MemberSearchTextWatcher(FDMyMemberActivity activity) {
         this.activity = activity;
     }
 
