@@ -25,9 +25,9 @@ public class FDCouponUserDetailActivity extends BaseActivity {
  */
 	private void scheduleRefresh() {
 		
-		// The stop-refresh task is posted, not run here, so it does not run inside onCreate. The
+		// The start-refresh task is posted, not run here, so it does not run inside onCreate. The
 		// adapter is only set after this call.
-		createHandler().postDelayed(new CouponStopRefreshTask(this), 300);
+		createHandler().postDelayed(new CouponStartRefreshTask(this), 300);
 	}
 	
 	/**

@@ -32,7 +32,7 @@ public class FDMessageActivity extends BaseActivity {
 		refreshListView = (PullToRefreshListView) this.findViewById(R.id.refreshListView);
 		// 设置刷新时不响应滚动事件
 		refreshListView.setScrollingWhileRefreshingEnabled(false);
-		// Posts a StopRefreshRunnable 500 ms after creation, before the refresh listener and
+		// Posts a MessageStartRefreshRunnable 500 ms after creation, before the refresh listener and
 		// adapter below are set up.
 		refreshAfterDelay();
 		// 设置刷新监听器
@@ -47,7 +47,7 @@ public class FDMessageActivity extends BaseActivity {
 	}
 	
 	private void refreshAfterDelay() {
-		createHandler().postDelayed(new StopRefreshRunnable(this), 500L);
+		createHandler().postDelayed(new MessageStartRefreshRunnable(this), 500L);
 	}
 	
 	@Override

@@ -30,7 +30,7 @@ public class FDSelectBankActivity extends BaseActivity {
         bankRefreshView = (PullToRefreshListView) findViewById(R.id.bank_list);
         // List scrolling is turned off while a refresh is running.
         bankRefreshView.setScrollingWhileRefreshingEnabled(false);
-        // Runs BankHideLoadingRunnable after 300 ms instead of during onCreate; the listener and
+        // Runs BankStartRefreshRunnable after 300 ms instead of during onCreate; the listener and
         // adapter below are set before that delay ends.
         scheduleRefresh();
         bankRefreshView.setOnRefreshListener(new BankRefreshListener(this));
@@ -55,7 +55,7 @@ public class FDSelectBankActivity extends BaseActivity {
 
     private void scheduleRefresh() {
 
-        createHandler().postDelayed(new BankHideLoadingRunnable(this), 300);
+        createHandler().postDelayed(new BankStartRefreshRunnable(this), 300);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class FDTicketSettlementDetailActivity extends BaseActivity {
 
 	private void scheduleLoad() {
 		Handler handler = createHandler();
-		handler.postDelayed(new SettlementDetailStopRefreshRunnable(this), 300);
+		handler.postDelayed(new SettlementDetailStartRefreshRunnable(this), 300);
 	}
 
 	/**

@@ -1,10 +1,10 @@
 package com.jalrivex.merchant;
 
 // 下拉刷新
-class BankHideLoadingRunnable implements Runnable {
+class BankStartRefreshRunnable implements Runnable {
     final FDSelectBankActivity activity;
 
-    BankHideLoadingRunnable(FDSelectBankActivity activity) {
+    BankStartRefreshRunnable(FDSelectBankActivity activity) {
         this.activity = activity;
     }
 

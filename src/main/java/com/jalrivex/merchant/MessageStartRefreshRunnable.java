@@ -4,11 +4,11 @@ package com.jalrivex.merchant;
  * 开始消息刷新，首次加载消息列表
  * 
  */
-class StopRefreshRunnable implements Runnable {
+class MessageStartRefreshRunnable implements Runnable {
     final FDMessageActivity activity;
 
-    StopRefreshRunnable(FDMessageActivity fdmessageactivity) {
-        activity = fdmessageactivity;
+    MessageStartRefreshRunnable(FDMessageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.jalrivex.merchant;
 /**
  * 优惠券使用详情开始刷新任务，首次加载列表
  */
-class CouponStopRefreshTask implements Runnable {
+class CouponStartRefreshTask implements Runnable {
 
     final FDCouponUserDetailActivity activity;
 
-    CouponStopRefreshTask(FDCouponUserDetailActivity activtiy) {
-        this.activity = activtiy;
+    CouponStartRefreshTask(FDCouponUserDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

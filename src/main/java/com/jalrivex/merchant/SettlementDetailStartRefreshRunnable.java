@@ -3,11 +3,11 @@ package com.jalrivex.merchant;
 /**
  * When run, starts a refresh, whose listener loads the settlement details.
  */
-class SettlementDetailStopRefreshRunnable implements Runnable {
+class SettlementDetailStartRefreshRunnable implements Runnable {
     final FDTicketSettlementDetailActivity activity;
 
-    SettlementDetailStopRefreshRunnable(FDTicketSettlementDetailActivity fDTicketSettlementDetailActivity) {
-        this.activity = fDTicketSettlementDetailActivity;
+    SettlementDetailStartRefreshRunnable(FDTicketSettlementDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
