@@ -62,7 +62,7 @@ class ConsumptionDetailAdapter extends BaseAdapter implements PullToRefreshAdapt
     public View getView(int position, View v, ViewGroup parent) {
         if (v == null) {
             // A recycled row is reused; a new row is inflated only when v is null.
-            v = LayoutInflater.from(activity.context).inflate(2130903112, null);
+            v = LayoutInflater.from(activity.context).inflate(R.layout.item_consumption_detail, null);
         }
         TextView phoneView = (TextView) ViewHolder.findViewCached(v, R.id.user_phone_number);
         TextView pwdView = (TextView) ViewHolder.findViewCached(v, R.id.ct_password);

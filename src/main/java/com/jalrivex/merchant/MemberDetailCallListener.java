@@ -24,7 +24,7 @@ class MemberDetailCallListener implements OptionListener {
     @Override
     public void onPositive() {
         // A null phone number is appended as the text "null".
-        this.activity.context.startActivity(new Intent("android.intent.action.CALL", Uri.parse(new StringBuilder("tel:").append(this.activity.member.getPhone()).toString())));
+        this.activity.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + this.activity.member.getPhone())));
         ((Activity) this.activity.context).overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_out_from_top);
     }
 }

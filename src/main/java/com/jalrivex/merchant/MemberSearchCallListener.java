@@ -19,7 +19,7 @@ class MemberSearchCallListener implements OptionListener {
 
     @Override
     public void onPositive() {
-        this.activity.context.startActivity(new Intent("android.intent.action.CALL", Uri.parse(new StringBuilder("tel:").append(this.activity.selectedMember.getPhone()).toString())));
+        this.activity.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + this.activity.selectedMember.getPhone())));
         ((Activity) this.activity.context).overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_out_from_top);
     }
 }

@@ -63,7 +63,7 @@ class SettlementBillAdapter extends BaseAdapter implements PullToRefreshAdapter 
     @Override
     public View getView(int position, View v, ViewGroup parent) {
         if (v == null) {
-            v = LayoutInflater.from(this.activity.context).inflate(2130903110, null);
+            v = LayoutInflater.from(this.activity.context).inflate(R.layout.item_settlement_bill, null);
         }
         TextView couponNameView = (TextView) ViewHolder.findViewCached(v, R.id.ct_couponName);
         TextView couponCntView = (TextView) ViewHolder.findViewCached(v, R.id.ct_couponCnt);
@@ -95,9 +95,9 @@ class SettlementBillAdapter extends BaseAdapter implements PullToRefreshAdapter 
             }
             // State "2" picks one icon; every other state, including null, picks the other.
             if (TextUtils.equals(model.getState(), "2")) {
-                icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837584));
+                icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.icon_yijiesuan));
             } else {
-                icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837572));
+                icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.icon_shenhezhong));
             }
         }
         // The listener is set again on every bind, so a recycled row opens the bill it now shows.

@@ -15,6 +15,6 @@ class TicketSettlementDialogListener implements OnConfirmListener {
     @Override
     public void onConfirm() {
         this.owner.activity.finish();
-        this.owner.activity.overridePendingTransition(2130968578, 2130968581);
+        this.owner.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
     }
 }
