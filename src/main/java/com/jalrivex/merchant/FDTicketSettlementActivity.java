@@ -45,7 +45,7 @@ public class FDTicketSettlementActivity extends BaseActivity {
 	 * Sent with the submit request as a decimal string. Nothing in this class assigns it, so it
 	 * stays 0 unless set from outside.
 	 */
-	int ticketCount;
+	int balance;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -178,7 +178,7 @@ public class FDTicketSettlementActivity extends BaseActivity {
 			// Every field is sent whatever the mode. accountName holds the real name for Alipay or
 			// the card holder's name for a bank card.
 			MerchantApi.submitBillCoupons(context, storeId, settlementType, alipayAccountInput.getText().toString(),
-					accountName, bankNameView.getText().toString(), bankCardInput.getText().toString(), ticketCount + "",
+					accountName, bankNameView.getText().toString(), bankCardInput.getText().toString(), balance + "",
 					new TicketSettlementResultCallback(this));
 			break;
 		default:

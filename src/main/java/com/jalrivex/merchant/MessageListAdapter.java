@@ -61,9 +61,9 @@ class MessageListAdapter extends BaseAdapter implements PullToRefreshAdapter {
         // Binding is skipped when getMessage returns null.
         if (msg != null) {
             ImageView icon = (ImageView) ViewHolder.findViewCached(paramView, R.id.message_icon);
-            TextView nickname = (TextView) ViewHolder.findViewCached(paramView, R.id.message_content);
+            TextView content = (TextView) ViewHolder.findViewCached(paramView, R.id.message_content);
             TextView time = (TextView) ViewHolder.findViewCached(paramView, R.id.message_time);
-            nickname.setText(msg.getContent());
+            content.setText(msg.getContent());
             time.setText(msg.getCreateTime());
         }
         return paramView;

@@ -31,9 +31,9 @@ class TicketSettlementCallback implements HttpCallback {
                 JSONObject data = object.optJSONObject("data");
                 if (data != null) {
                     // "money" is read as an int, so it is 0 when absent. It is stored in
-                    // ticketCount and shown as, e.g., "120元".
-                    this.activity.ticketCount = data.optInt("money");
-                    this.activity.balanceText.setText(new StringBuilder(String.valueOf(this.activity.ticketCount)).append("元").toString());
+                    // balance and shown as, e.g., "120元".
+                    this.activity.balance = data.optInt("money");
+                    this.activity.balanceText.setText(this.activity.balance + "元");
                 }
             }
         } catch (JSONException e) {
