@@ -74,26 +74,26 @@ class MemberPetListAdapter extends BaseAdapter implements PullToRefreshAdapter {
             view = LayoutInflater.from(this.activity.context).inflate(R.layout.fd_member_detail_item, null);
         }
 
-        ImageView imageView = (ImageView) ViewHolder.findViewCached(view, R.id.petImage);
-        TextView textView = (TextView) ViewHolder.findViewCached(view, R.id.petNameText);
-        TextView textView2 = (TextView) ViewHolder.findViewCached(view, R.id.petBreedText);
-        TextView textView3 = (TextView) ViewHolder.findViewCached(view, R.id.petSexText);
-        TextView textView4 = (TextView) ViewHolder.findViewCached(view, R.id.petAgeText);
+        ImageView petImage = (ImageView) ViewHolder.findViewCached(view, R.id.petImage);
+        TextView nameText = (TextView) ViewHolder.findViewCached(view, R.id.petNameText);
+        TextView breedText = (TextView) ViewHolder.findViewCached(view, R.id.petBreedText);
+        TextView sexText = (TextView) ViewHolder.findViewCached(view, R.id.petSexText);
+        TextView ageText = (TextView) ViewHolder.findViewCached(view, R.id.petAgeText);
         FDPetModel pet = getPet(i);
         // pet is null only for an empty list, and then getCount is 0, so recycled rows are always
         // rebound here.
         if (pet != null) {
-            ImageLoader.getInstance().displayImage(pet.getSmallHeadPortraitName(), imageView, this.imageOptions);
-            textView.setText(pet.getName());
-            textView2.setText(pet.getPetBreetName());
+            ImageLoader.getInstance().displayImage(pet.getSmallHeadPortraitName(), petImage, this.imageOptions);
+            nameText.setText(pet.getName());
+            breedText.setText(pet.getPetBreetName());
             // A sex of 0 shows "女"; every other value shows "男".
             if (pet.getSex() == 0) {
-                textView3.setText("女");
+                sexText.setText("女");
             } else {
-                textView3.setText("男");
+                sexText.setText("男");
             }
             // The birthday is shown in year-month-day form.
-            textView4.setText(DateUtil.format(pet.getBirthday(), "yyyy-MM-dd"));
+            ageText.setText(DateUtil.format(pet.getBirthday(), "yyyy-MM-dd"));
         }
         return view;
     }

@@ -15,12 +15,12 @@ class MemberSearchPinyinComparator implements Comparator {
      * Same pinyin order as MyMemberPinyinComparator. Null pinyin throws NullPointerException.
      */
     public int comparePinyin(FDMemberModel first, FDMemberModel second) {
-        String pinyin = first.getPinyin();
-        String pinyin2 = second.getPinyin();
-        if (pinyin.compareTo(pinyin2) > 0) {
+        String firstPinyin = first.getPinyin();
+        String secondPinyin = second.getPinyin();
+        if (firstPinyin.compareTo(secondPinyin) > 0) {
             return 1;
         }
-        return pinyin.compareTo(pinyin2) < 0 ? -1 : 0;
+        return firstPinyin.compareTo(secondPinyin) < 0 ? -1 : 0;
     }
 
     public int compare(Object first, Object second) {

@@ -16,14 +16,14 @@ class MyMemberPinyinComparator implements Comparator {
     }
 
     public int comparePinyin(FDMemberModel first, FDMemberModel second) {
-        String pinyin = first.getPinyin();
-        String pinyin2 = second.getPinyin();
+        String firstPinyin = first.getPinyin();
+        String secondPinyin = second.getPinyin();
         // Both pinyin values must be non-null; a null on either side throws NullPointerException
         // and aborts the sort.
-        if (pinyin.compareTo(pinyin2) > 0) {
+        if (firstPinyin.compareTo(secondPinyin) > 0) {
             return 1;
         }
-        return pinyin.compareTo(pinyin2) < 0 ? -1 : 0;
+        return firstPinyin.compareTo(secondPinyin) < 0 ? -1 : 0;
     }
 
     public int compare(Object first, Object second) {
