@@ -55,7 +55,7 @@ class ConsumptionDetailAdapter extends BaseAdapter implements PullToRefreshAdapt
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -74,7 +74,7 @@ class ConsumptionDetailAdapter extends BaseAdapter implements PullToRefreshAdapt
             phoneView.setText(model.getPhone());
             pwdView.setText(model.getConsumePassword());
             // The amount gets the 元 suffix, e.g. 15 becomes "15元".
-            moneyView.setText(new StringBuilder(String.valueOf(model.getAmount())).append("元").toString());
+            moneyView.setText(model.getAmount() + "元");
             timeView.setText(model.getConsumeTime());
         }
         return v;

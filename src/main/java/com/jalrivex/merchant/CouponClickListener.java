@@ -21,7 +21,7 @@ class CouponClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StatisticsHelper.onEvent(this.adapter.activity.context, new StringBuilder("查看卡券详情").append(this.bill.getId()).toString());
+        StatisticsHelper.onEvent(this.adapter.activity.context, "查看卡券详情" + this.bill.getId());
         Bundle bundle = new Bundle();
         bundle.putString("bill_id", this.bill.getId());
         this.adapter.activity.openActivityWithExtras(this.adapter.activity.context, FDCouponUserDetailActivity.class, bundle);

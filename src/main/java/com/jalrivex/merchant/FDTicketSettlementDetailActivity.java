@@ -1,7 +1,6 @@
 package com.jalrivex.merchant;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,8 +58,7 @@ public class FDTicketSettlementDetailActivity extends BaseActivity {
 	}
 
 	private void scheduleLoad() {
-		Handler handler = createHandler();
-		handler.postDelayed(new SettlementDetailStartRefreshRunnable(this), 300);
+		createHandler().postDelayed(new SettlementDetailStartRefreshRunnable(this), 300);
 	}
 
 	/**

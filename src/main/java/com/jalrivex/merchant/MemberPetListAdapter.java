@@ -62,7 +62,7 @@ class MemberPetListAdapter extends BaseAdapter implements PullToRefreshAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(int i, View view, ViewGroup parent) {

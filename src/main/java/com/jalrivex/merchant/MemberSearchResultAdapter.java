@@ -26,7 +26,7 @@ class MemberSearchResultAdapter extends BaseAdapter {
 
     public FDMemberModel getMember(int i) {
         // Returns null only for a null or empty list. Any other out-of-range index throws.
-        return (this.members == null || this.members.size() <= 0) ? null : (FDMemberModel) this.members.get(i);
+        return (this.members == null || this.members.size() <= 0) ? null : this.members.get(i);
     }
 
     public void setMembers(ArrayList<FDMemberModel> list) {
@@ -42,7 +42,7 @@ class MemberSearchResultAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(int i, View view, ViewGroup parent) {

@@ -33,7 +33,7 @@ class MessageListAdapter extends BaseAdapter implements PullToRefreshAdapter {
 
     @Override
     public Object getItem(int paramInt) {
-        return (FDMessageModel) getMessage(paramInt);
+        return getMessage(paramInt);
     }
 
     @Override

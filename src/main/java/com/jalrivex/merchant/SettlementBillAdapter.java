@@ -57,7 +57,7 @@ class SettlementBillAdapter extends BaseAdapter implements PullToRefreshAdapter 
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -79,8 +79,8 @@ class SettlementBillAdapter extends BaseAdapter implements PullToRefreshAdapter 
                 // A missing coupon name is shown as "--".
                 couponNameView.setText("--");
             }
-            couponCntView.setText(new StringBuilder(String.valueOf(model.getCouponCnt())).append("张").toString());
-            moneyView.setText(new StringBuilder(String.valueOf(model.getMoney())).toString());
+            couponCntView.setText(model.getCouponCnt() + "张");
+            moneyView.setText(String.valueOf(model.getMoney()));
             dateView.setText(model.getCreateTime());
             // Type "1" shows 支付宝. Type "2" with a card number longer than four digits shows the
             // bank name with the last four, e.g. bank "X" and card "6222001234" give "X(1234)".
@@ -89,7 +89,7 @@ class SettlementBillAdapter extends BaseAdapter implements PullToRefreshAdapter 
                 tradeNo.setText("支付宝");
             } else if (TextUtils.equals(model.getType(), "2") && !TextUtils.isEmpty(model.getCardNum()) && model.getCardNum().length() > 4) {
                 // bank name followed by the last four digits of the card
-                tradeNo.setText(new StringBuilder(String.valueOf(model.getBankName())).append("(").append(model.getCardNum().substring(model.getCardNum().length() - 4)).append(")").toString());
+                tradeNo.setText(model.getBankName() + "(" + model.getCardNum().substring(model.getCardNum().length() - 4) + ")");
             } else {
                 tradeNo.setText("");
             }

@@ -27,7 +27,7 @@ class TicketConsumptionDetailCallback implements HttpCallback {
         this.activity.hideLoading();
         this.activity.totalAmount = ConsumptionDetailParser.parseTotalMoney(this.activity.context, result);
         // Example: a total of 350 is shown as "350元".
-        this.activity.totalView.setText(new StringBuilder(String.valueOf(this.activity.totalAmount)).append("元").toString());
+        this.activity.totalView.setText(this.activity.totalAmount + "元");
         ArrayList items = ConsumptionDetailParser.parseConsumptionDetails(this.activity.context, result);
         // notifyDataSetChanged has to follow setItems, or the list keeps drawing the old rows.
         this.activity.adapter.setItems(items);
