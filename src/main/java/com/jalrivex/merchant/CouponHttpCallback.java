@@ -13,8 +13,8 @@ class CouponHttpCallback implements HttpCallback {
 
     final FDCouponUserDetailActivity activity;
 
-    CouponHttpCallback(FDCouponUserDetailActivity activtiy) {
-        this.activity = activtiy;
+    CouponHttpCallback(FDCouponUserDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

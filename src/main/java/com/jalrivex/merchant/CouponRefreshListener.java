@@ -10,8 +10,8 @@ class CouponRefreshListener implements OnRefreshListener {
 
     final FDCouponUserDetailActivity activity;
 
-    CouponRefreshListener(FDCouponUserDetailActivity activtiy) {
-        this.activity = activtiy;
+    CouponRefreshListener(FDCouponUserDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -24,8 +24,8 @@ class CouponUserAdapter extends BaseAdapter implements PullToRefreshAdapter {
     private ArrayList<FDCouponUserModel> coupons = null;
     final FDCouponUserDetailActivity activity;
 
-    CouponUserAdapter(FDCouponUserDetailActivity activtiy) {
-        this.activity = activtiy;
+    CouponUserAdapter(FDCouponUserDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -24,7 +24,7 @@ class MemberClickListener implements View.OnClickListener {
      * goes to the detail page as a Serializable under "member_info".
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // 统计查看会员
         StatisticsHelper.onEvent(adapter.context, "查看会员详情" + member.getUserId());
         Bundle bundle = new Bundle();

@@ -33,8 +33,8 @@ class MemberListAdapter extends BaseAdapter implements ItemIndexer {
      * The list should already be sorted, so that position starts a section. Members with a null or
      * empty pinyin get no entry. For example, pinyins "an", "bo", "bai" give A→0 and B→1.
      */
-    public MemberListAdapter(FDMyMemberActivity fdmymemberactivity, Context context, List list) {
-        activity = fdmymemberactivity;
+    public MemberListAdapter(FDMyMemberActivity activity, Context context, List list) {
+        this.activity = activity;
         members = list;
         this.context = context;
         inflater = LayoutInflater.from(this.context);

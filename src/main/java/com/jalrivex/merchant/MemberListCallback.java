@@ -16,8 +16,8 @@ import java.util.Collections;
 class MemberListCallback implements HttpCallback {
     final FDMyMemberActivity activity;
 
-    MemberListCallback(FDMyMemberActivity fdmymemberactivity) {
-        activity = fdmymemberactivity;
+    MemberListCallback(FDMyMemberActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,7 +15,7 @@ class MemberViewHolder {
     
     final MemberListAdapter adapter;
 
-    MemberViewHolder(MemberListAdapter memberlistadapter) {
-        adapter = memberlistadapter;
+    MemberViewHolder(MemberListAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -21,8 +21,8 @@ class MessageListAdapter extends BaseAdapter implements PullToRefreshAdapter {
     final FDMessageActivity activity;
     private ArrayList messages = null;
 
-    MessageListAdapter(FDMessageActivity fdmessageactivity) {
-        activity = fdmessageactivity;
+    MessageListAdapter(FDMessageActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -32,13 +32,13 @@ class MessageListAdapter extends BaseAdapter implements PullToRefreshAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
-        return getMessage(paramInt);
+    public Object getItem(int position) {
+        return getMessage(position);
     }
 
     @Override
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -47,35 +47,35 @@ class MessageListAdapter extends BaseAdapter implements PullToRefreshAdapter {
     }
 
     @Override
-    public boolean isItemEnabled(int paramInt) {
+    public boolean isItemEnabled(int position) {
         return false;
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Rows are reused, so inflating happens only when there is no convertView.
-        if (paramView == null) {
-            paramView = LayoutInflater.from(activity.context).inflate(R.layout.message_item_layout, null);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(activity.context).inflate(R.layout.message_item_layout, null);
         }
-        FDMessageModel msg = getMessage(paramInt);
+        FDMessageModel msg = getMessage(position);
         // Binding is skipped when getMessage returns null.
         if (msg != null) {
-            ImageView icon = (ImageView) ViewHolder.findViewCached(paramView, R.id.message_icon);
-            TextView content = (TextView) ViewHolder.findViewCached(paramView, R.id.message_content);
-            TextView time = (TextView) ViewHolder.findViewCached(paramView, R.id.message_time);
+            ImageView icon = (ImageView) ViewHolder.findViewCached(convertView, R.id.message_icon);
+            TextView content = (TextView) ViewHolder.findViewCached(convertView, R.id.message_content);
+            TextView time = (TextView) ViewHolder.findViewCached(convertView, R.id.message_time);
             content.setText(msg.getContent());
             time.setText(msg.getCreateTime());
         }
-        return paramView;
+        return convertView;
     }
 
     /**
      * Returns null for a null or empty list. Otherwise it indexes directly, so the position must
      * be below getCount().
      */
-    public FDMessageModel getMessage(int paramInt) {
+    public FDMessageModel getMessage(int position) {
         if ((this.messages != null) && (this.messages.size() > 0)) {
-            return (FDMessageModel) this.messages.get(paramInt);
+            return (FDMessageModel) this.messages.get(position);
         }
         return null;
     }
@@ -83,7 +83,7 @@ class MessageListAdapter extends BaseAdapter implements PullToRefreshAdapter {
     /**
      * This does not refresh the view, so callers follow it with notifyDataSetChanged().
      */
-    public void setMessages(ArrayList paramArrayList) {
-        this.messages = paramArrayList;
+    public void setMessages(ArrayList messages) {
+        this.messages = messages;
     }
 }

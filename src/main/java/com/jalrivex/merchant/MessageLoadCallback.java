@@ -7,8 +7,8 @@ import com.jalrivex.merchant.volley.http.HttpCallback;
 class MessageLoadCallback implements HttpCallback {
     final FDMessageActivity activity;
 
-    MessageLoadCallback(FDMessageActivity fdmessageactivity) {
-        activity = fdmessageactivity;
+    MessageLoadCallback(FDMessageActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -10,15 +10,15 @@ import com.jalrivex.merchant.pulltorefresh.PullToRefreshBase;
 class MessageRefreshListener implements OnRefreshListener {
     final FDMessageActivity activity;
 
-    MessageRefreshListener(FDMessageActivity fdmessageactivity) {
-        activity = fdmessageactivity;
+    MessageRefreshListener(FDMessageActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Every pull reloads the whole list. MessageLoadCallback ends the refresh state.
      */
     @Override
-    public void onRefresh(PullToRefreshBase paramPullToRefreshBase) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         // 加载消息列表
         activity.loadMessages();
     }
