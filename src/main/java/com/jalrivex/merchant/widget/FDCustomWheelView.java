@@ -193,11 +193,11 @@ public class FDCustomWheelView extends View {
 			pos = Math.min(Math.max(pos, 0), adapter.getItemsCount() - 1);
 		}
 		
-		// setCurrentItem2 clears the layouts and resets scrollOffset to 0, so the offset is saved
+		// setCurrentItem clears the layouts and resets scrollOffset to 0, so the offset is saved
 		// first and the remainder is restored below.
 		int offset = scrollOffset;
 		if (pos != currentItem) {
-			setCurrentItem2(pos, false);
+			setCurrentItem(pos, false);
 		} else {
 			invalidate();
 		}
@@ -452,7 +452,7 @@ public class FDCustomWheelView extends View {
 		}
 	}
 
-	public void setCurrentItem2(int index, boolean animated) {
+	public void setCurrentItem(int index, boolean animated) {
 		if ((adapter == null) || (adapter.getItemsCount() == 0)) {
 			return;
 		}
@@ -598,7 +598,7 @@ public class FDCustomWheelView extends View {
 	}
 
 	public void setCurrentItem(int index) {
-		setCurrentItem2(index, false);
+		setCurrentItem(index, false);
 	}
 
 	public void setCyclic(boolean isCyclic) {
