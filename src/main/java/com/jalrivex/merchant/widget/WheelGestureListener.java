@@ -13,7 +13,7 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener {
     /**
      * A touch while scrolling stops the scroller and pending messages and consumes the event.
      */
-    public boolean onDown(MotionEvent motionevent) {
+    public boolean onDown(MotionEvent e) {
         if (view.scrolling) {
             view.scroller.forceFinished(true);
             view.cancelMessages();
@@ -23,30 +23,30 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener {
         }
     }
 
-    public boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // Absolute offset, e.g. item 3, height 40, offset 5 gives 125.
         view.lastScrollOffset = view.currentItem * view.getItemHeight() + view.scrollOffset;
-        int i;
-        int j;
+        int maxY;
+        int minY;
         if (view.cyclic) {
-            i = 0x7fffffff;
+            maxY = Integer.MAX_VALUE;
         } else {
-            i = view.adapter.getItemsCount() * view.getItemHeight();
+            maxY = view.adapter.getItemsCount() * view.getItemHeight();
         }
-        j = 0;
+        minY = 0;
         if (view.cyclic) {
-            j = -i;
+            minY = -maxY;
         }
-        // Velocity is negated and halved after the int cast, e.g. f1 = -1001 gives 500. Cyclic
+        // Velocity is negated and halved after the int cast, e.g. velocityY = -1001 gives 500. Cyclic
         // wheels fling between ±Integer.MAX_VALUE.
-        view.scroller.fling(0, view.lastScrollOffset, 0, (int) (-f1) / 2, 0, 0, j, i);
+        view.scroller.fling(0, view.lastScrollOffset, 0, (int) (-velocityY) / 2, 0, 0, minY, maxY);
         view.setNextMessage(0);
         return true;
     }
 
-    public boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         view.startScrolling();
-        view.doScroll((int) (-f1));
+        view.doScroll((int) (-distanceY));
         return true;
     }
 }

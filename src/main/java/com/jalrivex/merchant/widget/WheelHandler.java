@@ -18,14 +18,14 @@ class WheelHandler extends Handler {
      */
     public void handleMessage(Message message) {
         view.scroller.computeScrollOffset();
-        int i = view.scroller.getCurrY();
-        int j = view.lastScrollOffset - i;
-        view.lastScrollOffset = i;
-        if (j != 0) {
-            view.doScroll(j);
+        int currY = view.scroller.getCurrY();
+        int delta = view.lastScrollOffset - currY;
+        view.lastScrollOffset = currY;
+        if (delta != 0) {
+            view.doScroll(delta);
         }
-        if (Math.abs(i - view.scroller.getFinalY()) < 1) {
-            i = view.scroller.getFinalY();
+        if (Math.abs(currY - view.scroller.getFinalY()) < 1) {
+            currY = view.scroller.getFinalY();
             view.scroller.forceFinished(true);
         }
         if (!view.scroller.isFinished()) {
