@@ -33,9 +33,8 @@ import java.util.List;
  */
 public class FDCustomWheelView extends View {
 
-	@SuppressWarnings("unused")
-	private final int scrollMessage = 0x0;
-	private final int justifyMessage = 0x1;
+	final int scrollMessage = 0x0;
+	final int justifyMessage = 0x1;
 
 	public int textSize;
 	/**
@@ -216,7 +215,7 @@ public class FDCustomWheelView extends View {
 		canvas.translate(0, -top + scrollOffset);
 		
 		// Opaque black, ARGB 0xFF000000.
-		itemPaint.setColor(-16777216);
+		itemPaint.setColor(Color.BLACK);
 		itemPaint.drawableState = getDrawableState();
 		itemsLayout.draw(canvas);
 		canvas.restore();
@@ -365,8 +364,8 @@ public class FDCustomWheelView extends View {
 	final void cancelMessages() {
 		// 0 matches scrollMessage and 1 matches justifyMessage. Removing both leaves at most one
 		// pending.
-		handler.removeMessages(0);
-		handler.removeMessages(1);
+		handler.removeMessages(scrollMessage);
+		handler.removeMessages(justifyMessage);
 	}
 
 	final void finishScrolling() {
@@ -383,7 +382,7 @@ public class FDCustomWheelView extends View {
 			// A remainder of 1 px or less stops at once without animating.
 			if (Math.abs(offset) > 1) {
 				this.scroller.startScroll(0, 0, 0, offset, 400);
-				setNextMessage(1);
+				setNextMessage(justifyMessage);
 			} else {
 				stopScrolling();
 			}
@@ -499,7 +498,7 @@ public class FDCustomWheelView extends View {
 		int distance = addItems * getItemHeight();
 		// Starts from the current offset. Two items of 40 from offset 10 scroll 70 more.
 		this.scroller.startScroll(0, lastScrollOffset, 0, distance - lastScrollOffset, animationDuration);
-		setNextMessage(0);
+		setNextMessage(scrollMessage);
 
 		startScrolling();
 	}

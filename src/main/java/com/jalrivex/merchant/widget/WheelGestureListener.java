@@ -40,7 +40,7 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener {
         // Velocity is negated and halved after the int cast, e.g. velocityY = -1001 gives 500. Cyclic
         // wheels fling between ±Integer.MAX_VALUE.
         view.scroller.fling(0, view.lastScrollOffset, 0, (int) (-velocityY) / 2, 0, 0, minY, maxY);
-        view.setNextMessage(0);
+        view.setNextMessage(view.scrollMessage);
         return true;
     }
 

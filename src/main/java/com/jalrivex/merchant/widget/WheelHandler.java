@@ -30,7 +30,7 @@ class WheelHandler extends Handler {
         }
         if (!view.scroller.isFinished()) {
             view.handler.sendEmptyMessage(message.what);
-        } else if (message.what == 0) {
+        } else if (message.what == view.scrollMessage) {
             view.finishScrolling();
         } else {
             view.stopScrolling();
