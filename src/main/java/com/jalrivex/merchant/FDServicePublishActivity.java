@@ -75,7 +75,7 @@ public class FDServicePublishActivity extends BaseActivity {
                 if (!hasIncompleteItem) {
                     final CommodityEditView itemView = new CommodityEditView(context);
                     //删除按钮显示
-                    itemView.setServiceDeleteLayouVisibility(View.VISIBLE);
+                    itemView.setServiceDeleteLayoutVisibility(View.VISIBLE);
                     serviceItems.add(itemView);
                     container.addView(itemView);
 
@@ -158,7 +158,7 @@ public class FDServicePublishActivity extends BaseActivity {
         final CommodityEditView startItemView = new CommodityEditView(context);
         serviceItems.add(startItemView);
         // The first row cannot be deleted, so its delete area is hidden.
-        startItemView.setServiceDeleteLayouVisibility(View.GONE);
+        startItemView.setServiceDeleteLayoutVisibility(View.GONE);
         container.addView(startItemView);
 
         addButton = (TextView) findViewById(R.id.add);

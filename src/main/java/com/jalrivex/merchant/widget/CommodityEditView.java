@@ -82,7 +82,7 @@ public class CommodityEditView extends FrameLayout {
         return deleteView;
     }
 
-    public void setServiceDeleteLayouVisibility(int visibility){
+    public void setServiceDeleteLayoutVisibility(int visibility){
         serviceDeleteLayout.setVisibility(visibility);
     }
 

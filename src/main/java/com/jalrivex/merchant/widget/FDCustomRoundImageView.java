@@ -39,7 +39,7 @@ public class FDCustomRoundImageView extends ImageView {
         backgroundPaint.setAntiAlias(true);
         backgroundPaint.setColor(Color.WHITE);
         final float scale = getResources().getDisplayMetrics().density;
-        // The default radius is in dp: 20 on a density 2.0 screen becomes 40 px. setRectAdius
+        // The default radius is in dp: 20 on a density 2.0 screen becomes 40 px. setCornerRadius
         // takes pixels and is not scaled.
         cornerRadius *= scale;
     }
@@ -65,8 +65,8 @@ public class FDCustomRoundImageView extends ImageView {
         bounds.set(0, 0, w, h);
     }
     
-    public void setRectAdius(float adius) {
-    	this.cornerRadius = adius;
+    public void setCornerRadius(float radius) {
+    	this.cornerRadius = radius;
     	this.invalidate();
     }
 }
