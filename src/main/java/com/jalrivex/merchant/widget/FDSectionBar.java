@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -45,7 +46,7 @@ public class FDSectionBar extends View {
     public static int dpToPx(float dp, Context context){
         float density = context.getResources().getDisplayMetrics().densityDpi;
         // With densityDpi 320, 12 dp becomes 24 px; adding 0.5 rounds to the nearest pixel.
-        return (int)(dp * (density / 160f) + 0.5); 
+        return (int)(dp * (density / DisplayMetrics.DENSITY_DEFAULT) + 0.5); 
     }
 
     private void initPaints() {
