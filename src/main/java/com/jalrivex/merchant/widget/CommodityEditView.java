@@ -40,11 +40,11 @@ public class CommodityEditView extends FrameLayout {
         // Inflated without a parent, so the root's layout_ attributes are dropped and addView
         // applies default FrameLayout parameters.
         View view = layoutInflater.inflate(R.layout.commodity_edit, null);
-        descriptionEdit = (EditText) view.findViewById(R.id.service);
+        descriptionEdit = view.findViewById(R.id.service);
         descriptionEdit.addTextChangedListener(textWatcher);
-        priceEdit = (EditText) view.findViewById(R.id.price);
-        activityPriceEdit = (EditText) view.findViewById(R.id.activity_price);
-        deleteView = (ImageView) view.findViewById(R.id.delete_btn);
+        priceEdit = view.findViewById(R.id.price);
+        activityPriceEdit = view.findViewById(R.id.activity_price);
+        deleteView = view.findViewById(R.id.delete_btn);
         serviceDeleteLayout = view.findViewById(R.id.service_delete_layout);
         addView(view);
     }

@@ -20,11 +20,11 @@ public class ConfirmDialog extends SizedDialog implements View.OnClickListener {
         View view = ToastUtil.getInflater(this.context).inflate(R.layout.fd_confirm_dialog, null);
         this.setContentView(view);
         callback = callBack;
-        confirmButton = (TextView) view.findViewById(R.id.confirm_cancel);
+        confirmButton = view.findViewById(R.id.confirm_cancel);
         confirmButton.setText(buttonTitle);
         confirmButton.setOnClickListener(this);
         // Looked up on the dialog after setContentView, so it resolves within the inflated view.
-        messageView = (TextView) findViewById(R.id.confirm_message);
+        messageView = findViewById(R.id.confirm_message);
         messageView.setTextColor(context.getResources().getColor(R.color.Gray));
         messageView.setText(message);
     }

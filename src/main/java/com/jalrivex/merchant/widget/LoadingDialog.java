@@ -19,7 +19,7 @@ public class LoadingDialog extends Dialog {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.loading_dialog_wait, null);
-        imageView = (ImageView) v.findViewById(R.id.loadingWaitProgress);
+        imageView = v.findViewById(R.id.loadingWaitProgress);
         // The loadingWaitProgress background must be an AnimationDrawable, or this cast throws.
         animation = (AnimationDrawable) imageView.getBackground();
         setContentView(v);

@@ -33,7 +33,7 @@ public class OptionDialog extends SizedDialog implements View.OnClickListener {
         positiveButton.setOnClickListener(this);
         negativeButton.setOnClickListener(this);
 
-        titleView = (TextView) findViewById(R.id.main_title);
+        titleView = findViewById(R.id.main_title);
         titleView.setTextColor(context.getResources().getColor(R.color.main_text_color));
         titleView.setText(title);
     }

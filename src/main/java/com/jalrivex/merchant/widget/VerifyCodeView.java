@@ -49,9 +49,9 @@ public class VerifyCodeView extends FrameLayout {
     }
 
     private void initViews(Context context) {
-        nameView = (TextView) contentView.findViewById(R.id.verify_code_name);
-        editText = (EditText) contentView.findViewById(R.id.verify_code_value);
-        sendButton = (TextView) contentView.findViewById(R.id.verify_code_options);
+        nameView = contentView.findViewById(R.id.verify_code_name);
+        editText = contentView.findViewById(R.id.verify_code_value);
+        sendButton = contentView.findViewById(R.id.verify_code_options);
         sendButton.setOnClickListener(new VerifyCodeClickListener(this));
         rootView = contentView.findViewById(R.id.verify_code_root_view);
         addView(contentView);
