@@ -113,8 +113,7 @@ public class FDCustomWheelView extends View {
 		while (index < 0) {
 			index += count;
 		}
-		int staIndex = (index % count);
-		return this.adapter.getItem(staIndex);
+		return this.adapter.getItem(index % count);
 	}
 
 	private String buildItemsText(boolean scrolling) {
@@ -241,11 +240,11 @@ public class FDCustomWheelView extends View {
 			this.labelWidth = ((int) FloatMath.ceil(Layout.getDesiredWidth(this.label, this.labelPaint)));
 		}
 
-		boolean re = false;
+		boolean widthForced = false;
 		int width = 0;
 		if (specMode == MeasureSpec.EXACTLY) {
 			width = specSize;
-			re = true;
+			widthForced = true;
 		} else {
 			// Natural width is items + label + 8 px on each side + 4, plus 8 more when a label
 			// exists, matching the +8 gap in drawLabels.
@@ -258,10 +257,10 @@ public class FDCustomWheelView extends View {
 
 			if ((specMode == MeasureSpec.AT_MOST) && (specSize < width)) {
 				width = specSize;
-				re = true;
+				widthForced = true;
 			}
 		}
-		if (re) {
+		if (widthForced) {
 			// A forced width is split between items and label in proportion to what each wants.
 			// With 200 px free, items 120 and label 40, items get 150 and the label gets 50.
 			int avaWidth = width - 8 - 4 - 8 * 2;
