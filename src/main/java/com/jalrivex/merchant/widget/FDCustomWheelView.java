@@ -70,8 +70,8 @@ public class FDCustomWheelView extends View {
 	
 	boolean scrolling;
 
-	private List changingListeners = new LinkedList();
-	private List scrollingListeners = new LinkedList();
+	private List<OnWheelChangedListener> changingListeners = new LinkedList<OnWheelChangedListener>();
+	private List<OnWheelScrollListener> scrollingListeners = new LinkedList<OnWheelScrollListener>();
 	
 	private GestureDetector gestureDetector;
 	private GestureDetector.SimpleOnGestureListener gestureListener = new WheelGestureListener(this);
@@ -439,13 +439,13 @@ public class FDCustomWheelView extends View {
 	}
 
 	protected void notifyScrollingStarted() {
-		for (OnWheelScrollListener listener : (List<OnWheelScrollListener>) scrollingListeners) {
+		for (OnWheelScrollListener listener : scrollingListeners) {
 			listener.onScrollingStarted(this);
 		}
 	}
 
 	protected void notifyChanged(int oldValue, int newValue) {
-		for (OnWheelChangedListener listener : (List<OnWheelChangedListener>) changingListeners) {
+		for (OnWheelChangedListener listener : changingListeners) {
 			listener.onChanged(this, oldValue, newValue);
 		}
 	}
@@ -485,7 +485,7 @@ public class FDCustomWheelView extends View {
 	}
 	
 	protected void notifyScrollingFinished() {
-		for (OnWheelScrollListener listener : (List<OnWheelScrollListener>) scrollingListeners) {
+		for (OnWheelScrollListener listener : scrollingListeners) {
 			listener.onScrollingFinished(this);
 		}
 	}
