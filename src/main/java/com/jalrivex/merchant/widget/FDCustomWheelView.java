@@ -357,7 +357,7 @@ public class FDCustomWheelView extends View {
 		}
 		
 		// Runs on every width measure, so the background is reset to white each time.
-		setBackgroundColor(Color.parseColor("#FFFFFF"));
+		setBackgroundColor(Color.WHITE);
 	}
 
 	final void cancelMessages() {
