@@ -19,7 +19,7 @@ class CallSupportDialogListener implements OptionListener {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number.toString()));
         activity.context.startActivity(intent);
         ((Activity)activity.context).overridePendingTransition(R.anim.base_slide_right_in,
-                2130968579);
+                R.anim.push_left_out);
     }
 
     @Override

@@ -35,7 +35,7 @@ class RegistLoginCallback implements HttpCallback {
         UserSession.saveUser(info, this.activity.phone);
         this.activity.openActivityWithTransition(this.activity.context, FDMainActivity.class);
         this.activity.finish();
-        this.activity.overridePendingTransition(2130968578, 2130968581);
+        this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
     }
 
     @Override

@@ -37,7 +37,7 @@ class ResetPasswordCallback implements HttpCallback {
         this.activity.openActivityWithTransition(this.activity.context, FDMainActivity.class);
         this.activity.finish();
         // Called right after finish so that the transition applies to this page's exit.
-        this.activity.overridePendingTransition(2130968578, 2130968581);
+        this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
     }
 
     @Override
