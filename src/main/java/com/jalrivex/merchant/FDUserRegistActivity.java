@@ -106,7 +106,7 @@ public class FDUserRegistActivity extends BaseActivity {
 	/**
 	 * 注册
 	 */
-	private void register2(String tel, String pwd, String code) {
+	private void register(String tel, String pwd, String code) {
 		MerchantApi.register(context, phone, pwd, code, new RegistLoginCallback(this, pwd));
 	}
 
@@ -171,7 +171,7 @@ public class FDUserRegistActivity extends BaseActivity {
 				resetPassword(phone, passwordInput.getText().toString(), code);
 			} else {
 				StatisticsHelper.onEvent(context, "注册");
-				register2(phone, passwordInput.getText().toString(), code);
+				register(phone, passwordInput.getText().toString(), code);
 			}
 			break;
 		default:

@@ -14,9 +14,9 @@ class RegistLoginCallback implements HttpCallback {
     final FDUserRegistActivity activity;
     private final String password;
 
-    RegistLoginCallback(FDUserRegistActivity fDUserRegistActivity, String str) {
-        this.activity = fDUserRegistActivity;
-        this.password = str;
+    RegistLoginCallback(FDUserRegistActivity activity, String password) {
+        this.activity = activity;
+        this.password = password;
     }
 
     @Override

@@ -13,9 +13,9 @@ class ResetPasswordCallback implements HttpCallback {
     final FDUserRegistActivity activity;
     private final String password;
 
-    ResetPasswordCallback(FDUserRegistActivity fDUserRegistActivity, String str) {
-        this.activity = fDUserRegistActivity;
-        this.password = str;
+    ResetPasswordCallback(FDUserRegistActivity activity, String password) {
+        this.activity = activity;
+        this.password = password;
     }
 
     @Override

@@ -14,10 +14,10 @@ class SplashLoginCallback implements HttpCallback {
     private final String phone;
     private final String pwd;
 
-    SplashLoginCallback(FDSplashActivity fDSplashActivity, String str, String str2) {
-        this.activity = fDSplashActivity;
-        this.phone = str;
-        this.pwd = str2;
+    SplashLoginCallback(FDSplashActivity activity, String phone, String pwd) {
+        this.activity = activity;
+        this.phone = phone;
+        this.pwd = pwd;
     }
 
     @Override
