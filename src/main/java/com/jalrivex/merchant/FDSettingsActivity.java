@@ -57,7 +57,7 @@ public class FDSettingsActivity extends BaseActivity {
     private void loadMerchantInfo() {
         showLoading();
 
-        MerchantApi.getUserDetail(context, UserSession.getCurrentUserId(), new UserInfoHttpCallback(this));
+        MerchantApi.getUserDetail(context, UserSession.getCurrentUserId(), new UserInfoOpenCallback(this));
     }
 
     private void checkVersionUpdate() {

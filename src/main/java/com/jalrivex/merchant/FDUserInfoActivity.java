@@ -124,7 +124,7 @@ public class FDUserInfoActivity extends FDUserRegistActivity {
 				break;
 			}
 			showLoading();
-			MerchantApi.repairUserInfo(context, realNameStr, idNumStr, new UserInfoCallback(this));
+			MerchantApi.repairUserInfo(context, realNameStr, idNumStr, new UserInfoSubmitCallback(this));
 			break;
 		default:
 			break;

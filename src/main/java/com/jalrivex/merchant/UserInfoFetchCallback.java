@@ -11,10 +11,10 @@ import com.jalrivex.merchant.volley.http.HttpCallback;
  * They also replace the screen's intent extras, which onResume applies again.
  */
 class UserInfoFetchCallback implements HttpCallback {
-    final UserInfoCallback parent;
+    final UserInfoSubmitCallback parent;
 
-    UserInfoFetchCallback(UserInfoCallback userInfoCallback) {
-        this.parent = userInfoCallback;
+    UserInfoFetchCallback(UserInfoSubmitCallback parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -9,11 +9,11 @@ import com.jalrivex.merchant.volley.http.HttpCallback;
  * After user info is submitted, requests the current user's details. UserInfoFetchCallback then
  * updates the page with them.
  */
-class UserInfoCallback implements HttpCallback {
+class UserInfoSubmitCallback implements HttpCallback {
     final FDUserInfoActivity activity;
 
-    UserInfoCallback(FDUserInfoActivity fDUserInfoActivity) {
-        this.activity = fDUserInfoActivity;
+    UserInfoSubmitCallback(FDUserInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

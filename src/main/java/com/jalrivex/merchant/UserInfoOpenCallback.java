@@ -8,10 +8,10 @@ import com.jalrivex.merchant.support.UserSession;
 import com.jalrivex.merchant.util.ToastUtil;
 import com.jalrivex.merchant.volley.http.HttpCallback;
 
-class UserInfoHttpCallback implements HttpCallback {
+class UserInfoOpenCallback implements HttpCallback {
     final FDSettingsActivity activity;
 
-    UserInfoHttpCallback(FDSettingsActivity activity) {
+    UserInfoOpenCallback(FDSettingsActivity activity) {
         this.activity = activity;
     }
 
