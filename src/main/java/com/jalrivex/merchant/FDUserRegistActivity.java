@@ -113,17 +113,17 @@ public class FDUserRegistActivity extends BaseActivity {
 	/**
 	 * Requests the forgot-password SMS code for phone, and shows loading before the call.
 	 */
-	final void sendSmsCode() {
+	final void sendForgotPwdCode() {
 		showLoading();
-		MerchantApi.sendForgotPasswordCode(context, phone, new UserRegistCallback(this));
+		MerchantApi.sendForgotPasswordCode(context, phone, new ForgotPwdCodeCallback(this));
 	}
 
 	/**
-	 * Calls resendSecurityCode for phone. The reply goes to UserRegistErrorCallback.
+	 * Calls resendSecurityCode for phone. The reply goes to RegistCodeCallback.
 	 */
-	final void verifyCode() {
+	final void resendRegistCode() {
 		showLoading();
-		MerchantApi.resendSecurityCode(context, phone, new UserRegistErrorCallback(this));
+		MerchantApi.resendSecurityCode(context, phone, new RegistCodeCallback(this));
 	}
 
 	@Override

@@ -18,10 +18,10 @@ class UserRegistResendListener implements OnTimeTickClickListener {
     public void onSendClick() {
         if (this.activity.resetPwd) {
             StatisticsHelper.onEvent(this.activity.context, "重新获取忘记密码验证码");
-            this.activity.sendSmsCode();
+            this.activity.sendForgotPwdCode();
             return;
         }
         StatisticsHelper.onEvent(this.activity.context, "重新获取注册验证码");
-        this.activity.verifyCode();
+        this.activity.resendRegistCode();
     }
 }

@@ -6,11 +6,11 @@ import com.jalrivex.merchant.volley.http.HttpCallback;
 /**
  * Success only hides the loading indicator. Errors are shown as a toast with the server's message.
  */
-class UserRegistCallback implements HttpCallback {
+class RegistCodeCallback implements HttpCallback {
     final FDUserRegistActivity activity;
 
-    UserRegistCallback(FDUserRegistActivity fDUserRegistActivity) {
-        this.activity = fDUserRegistActivity;
+    RegistCodeCallback(FDUserRegistActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,11 +6,11 @@ import com.jalrivex.merchant.volley.http.HttpCallback;
 /**
  * Success only hides the loading indicator. Errors are shown as a toast with the server's message.
  */
-class UserRegistErrorCallback implements HttpCallback {
+class ForgotPwdCodeCallback implements HttpCallback {
     final FDUserRegistActivity activity;
 
-    UserRegistErrorCallback(FDUserRegistActivity fDUserRegistActivity) {
-        this.activity = fDUserRegistActivity;
+    ForgotPwdCodeCallback(FDUserRegistActivity activity) {
+        this.activity = activity;
     }
 
     @Override
