@@ -40,14 +40,14 @@ public class FDMainActivity extends BaseActivity {
 				tabIndex));
 	}
 
-	private void loadShopInfo() {
+	private void loadNewOrderCount() {
 		// The new-order count is requested for the current session user.
 		MerchantApi.loadNewOrderCount(context,
 				UserSession.getCurrentUserId(),
 				new MainOrderCountCallback(this));
 	}
 
-	private void loadBadgeCounts() {
+	private void checkAppVersion() {
 		// The version check runs once per onCreate, not on every resume.
 		MerchantApi.loadAppVersion(context, "2",
 				new UpdateCheckCallback(this));
@@ -156,7 +156,7 @@ public class FDMainActivity extends BaseActivity {
 		findViewById(R.id.btn_msg_edit_layout).setOnClickListener(this);
 		findViewById(R.id.btn_setting_layout).setOnClickListener(this);
 
-		loadBadgeCounts();
+		checkAppVersion();
 
 	}
 
@@ -166,7 +166,7 @@ public class FDMainActivity extends BaseActivity {
 		// This is checked on every resume. When the text is empty the content area is hidden and
 		// no count is requested, and once hidden it is not made visible again here.
 		if (!TextUtils.isEmpty(StaticStringHolder.getFirstText())) {
-			loadShopInfo();
+			loadNewOrderCount();
 		} else {
 			contentLayout.setVisibility(View.GONE);
 		}

@@ -18,7 +18,7 @@ public class FDSplashActivity extends BaseActivity {
 
     private String cachedChannel;
 
-    final void loadStartupPage() {
+    final void loadServiceHotline() {
         MerchantApi.loadServiceMessages(context, new SplashPhoneCallback(this));
     }
 

@@ -1,7 +1,7 @@
 package com.jalrivex.merchant;
 
 /**
- * The startup page is loaded before automatic login starts.
+ * The service hotline is requested before automatic login starts.
  */
 class SplashStartRunnable implements Runnable {
     final FDSplashActivity activity;
@@ -12,7 +12,7 @@ class SplashStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.loadStartupPage();
+        this.activity.loadServiceHotline();
         this.activity.autoLogin();
     }
 }
