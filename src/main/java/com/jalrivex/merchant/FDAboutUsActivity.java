@@ -61,10 +61,10 @@ public class FDAboutUsActivity extends BaseActivity {
 		findViewById(R.id.back_btn).setOnClickListener(this);
 
 		// 设置三个text view点击事件
-		((TextView) findViewById(R.id.about_us_rules)).setOnClickListener(this);
-		((TextView) findViewById(R.id.about_us_privacy))
+		findViewById(R.id.about_us_rules).setOnClickListener(this);
+		findViewById(R.id.about_us_privacy)
 				.setOnClickListener(this);
-		((TextView) findViewById(R.id.about_us_contact_us))
+		findViewById(R.id.about_us_contact_us)
 				.setOnClickListener(this);
 
 	}

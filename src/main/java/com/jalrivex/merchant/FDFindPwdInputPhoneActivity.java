@@ -70,7 +70,7 @@ public class FDFindPwdInputPhoneActivity extends BaseActivity {
 					null);
 		}
 
-		View bmenuBack = (View) findViewById(R.id.base_top_back_layout);
+		View bmenuBack = findViewById(R.id.base_top_back_layout);
 		TextView titleStr = (TextView) findViewById(R.id.base_top_title_view);
 		titleStr.setText("找回密码");
 		pageName = titleStr.getText().toString();

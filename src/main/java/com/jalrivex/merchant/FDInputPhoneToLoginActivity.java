@@ -67,7 +67,7 @@ public class FDInputPhoneToLoginActivity extends BaseActivity {
 		// find_pwd_input_phone names.
 		setContentView(R.layout.activity_find_pwd_input_phone);
 
-		View bmenuBack = (View) findViewById(R.id.base_top_back_layout);
+		View bmenuBack = findViewById(R.id.base_top_back_layout);
 		TextView titleStr = (TextView) findViewById(R.id.base_top_title_view);
 		titleStr.setText("手机号");
 		pageName = titleStr.getText().toString();

@@ -87,7 +87,7 @@ public class FDInputPwdToLoginActivity extends BaseActivity {
 			phone = bundle.getString("phone", null);
 		}
 
-		View bmenuBack = (View) findViewById(R.id.base_top_back_layout);
+		View bmenuBack = findViewById(R.id.base_top_back_layout);
 		TextView titleStr = (TextView) findViewById(R.id.base_top_title_view);
 		titleStr.setText("登录密码");
 		pageName = titleStr.getText().toString();
