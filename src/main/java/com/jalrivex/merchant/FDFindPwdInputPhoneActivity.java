@@ -70,12 +70,12 @@ public class FDFindPwdInputPhoneActivity extends BaseActivity {
 					null);
 		}
 
-		View bmenuBack = findViewById(R.id.base_top_back_layout);
+		View backLayout = findViewById(R.id.base_top_back_layout);
 		TextView titleStr = (TextView) findViewById(R.id.base_top_title_view);
 		titleStr.setText("找回密码");
 		pageName = titleStr.getText().toString();
 		// 返回按钮监听
-		bmenuBack.setOnClickListener(this);
+		backLayout.setOnClickListener(this);
 		phoneEdit = (EditText) findViewById(R.id.find_pwd_input_phone_edit);
 		if (!TextUtils.isEmpty(phone)) {
 			phoneEdit.setText(phone);

@@ -67,12 +67,12 @@ public class FDInputPhoneToLoginActivity extends BaseActivity {
 		// find_pwd_input_phone names.
 		setContentView(R.layout.activity_find_pwd_input_phone);
 
-		View bmenuBack = findViewById(R.id.base_top_back_layout);
+		View backLayout = findViewById(R.id.base_top_back_layout);
 		TextView titleStr = (TextView) findViewById(R.id.base_top_title_view);
 		titleStr.setText("手机号");
 		pageName = titleStr.getText().toString();
 		// 返回按钮监听
-		bmenuBack.setOnClickListener(this);
+		backLayout.setOnClickListener(this);
 
 		clearButton = (ImageButton) findViewById(R.id.login_input_phone_clear_btn);
 		clearButton.setOnClickListener(this);

@@ -87,12 +87,12 @@ public class FDInputPwdToLoginActivity extends BaseActivity {
 			phone = bundle.getString("phone", null);
 		}
 
-		View bmenuBack = findViewById(R.id.base_top_back_layout);
+		View backLayout = findViewById(R.id.base_top_back_layout);
 		TextView titleStr = (TextView) findViewById(R.id.base_top_title_view);
 		titleStr.setText("登录密码");
 		pageName = titleStr.getText().toString();
 		// 返回按钮监听
-		bmenuBack.setOnClickListener(this);
+		backLayout.setOnClickListener(this);
 
 		clearButton = (ImageButton) findViewById(R.id.login_input_phone_clear_btn);
 		clearButton.setOnClickListener(this);
