@@ -11,12 +11,12 @@ import com.jalrivex.merchant.stat.StatisticsHelper;
 class GuideEnterClickListener implements View.OnClickListener {
     final FDGuideActivity activity;
 
-    GuideEnterClickListener(FDGuideActivity fdguideactivity) {
-        activity = fdguideactivity;
+    GuideEnterClickListener(FDGuideActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // 点击进入首页
         StatisticsHelper.onEvent(activity.context, "引导页进入首页");
         activity.openActivityWithFade(activity.context, FDMainActivity.class);

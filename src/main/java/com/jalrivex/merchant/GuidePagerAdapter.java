@@ -15,14 +15,14 @@ class GuidePagerAdapter extends PagerAdapter {
     private List pages = new ArrayList();
     final FDGuideActivity activity;
 
-    public GuidePagerAdapter(FDGuideActivity fdguideactivity, List pages) {
-        activity = fdguideactivity;
+    public GuidePagerAdapter(FDGuideActivity activity, List pages) {
+        this.activity = activity;
         this.pages = pages;
     }
     // 销毁指定位置的页面
     @Override
-    public void destroyItem(View paramView, int paramInt, Object paramObject) {
-        ((ViewPager) paramView).removeView((View) this.pages.get(paramInt));
+    public void destroyItem(View container, int position, Object object) {
+        ((ViewPager) container).removeView((View) this.pages.get(position));
     }
 
     @Override
@@ -34,16 +34,16 @@ class GuidePagerAdapter extends PagerAdapter {
      * 实例化指定位置的页面
      */
     @Override
-    public Object instantiateItem(View paramView, int paramInt) {
-        ((ViewPager) paramView).addView((View) this.pages.get(paramInt));
+    public Object instantiateItem(View container, int position) {
+        ((ViewPager) container).addView((View) this.pages.get(position));
         // The page view itself is the key for this position, which is what isViewFromObject relies
         // on.
-        return this.pages.get(paramInt);
+        return this.pages.get(position);
     }
 
     @Override
-    public boolean isViewFromObject(View paramView, Object paramObject) {
+    public boolean isViewFromObject(View view, Object object) {
         // This identity check holds because instantiateItem returns the view as its key.
-        return paramView == paramObject;
+        return view == object;
     }
 }

@@ -16,9 +16,9 @@ class StoreStatusCallback implements HttpCallback {
     // 要进入的页面序号
     private final int tabType;
 
-    StoreStatusCallback(FDMainActivity fdmainactivity, int type) {
-        activity = fdmainactivity;
-        tabType = type;
+    StoreStatusCallback(FDMainActivity activity, int tabType) {
+        this.activity = activity;
+        this.tabType = tabType;
     }
 
     @Override

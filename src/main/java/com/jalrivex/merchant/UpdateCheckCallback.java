@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class UpdateCheckCallback implements HttpCallback {
     final FDMainActivity activity;
 
-    UpdateCheckCallback(FDMainActivity fdmainactivity) {
-        activity = fdmainactivity;
+    UpdateCheckCallback(FDMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class UpdateDialogListener implements OptionListener {
     final UpdateCheckCallback parent;
     private final JSONObject updateData;
 
-    UpdateDialogListener(UpdateCheckCallback updatecheckcallback, JSONObject jsonobject) {
-        parent = updatecheckcallback;
-        updateData = jsonobject;
+    UpdateDialogListener(UpdateCheckCallback parent, JSONObject updateData) {
+        this.parent = parent;
+        this.updateData = updateData;
     }
 
     @Override
