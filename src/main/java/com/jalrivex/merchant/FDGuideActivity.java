@@ -52,8 +52,7 @@ public class FDGuideActivity extends BaseActivity implements ViewPager.OnPageCha
 					guideImages[i]));
 			pageViews.add(itemView);
 
-			ImageView imageBox = new ImageView(this);
-			indicators[i] = imageBox;
+			indicators[i] = new ImageView(this);
 			// The first dot starts dark because page 0 is shown first. The other dots are light
 			// and get a 20 px left margin to space them.
 			if (i == 0) {

@@ -31,10 +31,9 @@ class UpdateCheckCallback implements HttpCallback {
      */
     @Override
     public void onSuccess(String result) {
-        String json = result;
-        if (!TextUtils.isEmpty(json)) {
+        if (!TextUtils.isEmpty(result)) {
             try {
-                JSONObject jsonObj = new JSONObject(json);
+                JSONObject jsonObj = new JSONObject(result);
                 if (jsonObj != null) {
                     JSONObject jsonObject = jsonObj.optJSONObject("data");
                     if (jsonObject != null) {
