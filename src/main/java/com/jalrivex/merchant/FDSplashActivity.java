@@ -53,7 +53,7 @@ public class FDSplashActivity extends BaseActivity {
             // saved user name decides which runnable runs. Each path waits 1500 ms.
             if (TextUtils.equals(cachedChannel, ActivityRegistry.getSavedChannel(context))) {
                 if (!TextUtils.isEmpty(UserSession.getSavedUserName())) {
-                    createHandler().postDelayed(new SplashStartRunnable(this), 1500);
+                    createHandler().postDelayed(new SplashAutoLoginRunnable(this), 1500);
                 } else {
                     createHandler().postDelayed(new SplashToMainRunnable(this), 1500);
                 }

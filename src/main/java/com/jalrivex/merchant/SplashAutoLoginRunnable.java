@@ -3,10 +3,10 @@ package com.jalrivex.merchant;
 /**
  * The service hotline is requested before automatic login starts.
  */
-class SplashStartRunnable implements Runnable {
+class SplashAutoLoginRunnable implements Runnable {
     final FDSplashActivity activity;
 
-    SplashStartRunnable(FDSplashActivity fDSplashActivity) {
+    SplashAutoLoginRunnable(FDSplashActivity fDSplashActivity) {
         this.activity = fDSplashActivity;
     }
 
