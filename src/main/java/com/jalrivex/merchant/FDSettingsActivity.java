@@ -27,7 +27,7 @@ public class FDSettingsActivity extends BaseActivity {
     private void initViews() {
         View changePwdView = findViewById(R.id.change_pwd);
         View merchantInfoView = findViewById(R.id.merchant_info);
-        View mWebVersionListenView = findViewById(R.id.web_version);
+        View webVersionView = findViewById(R.id.web_version);
         View aboutUsView = findViewById(R.id.about_us);
         View helpCenterView = findViewById(R.id.help_center);
         View versionView = findViewById(R.id.update);
@@ -46,7 +46,7 @@ public class FDSettingsActivity extends BaseActivity {
 
         changePwdView.setOnClickListener(this);
         merchantInfoView.setOnClickListener(this);
-        mWebVersionListenView.setOnClickListener(this);
+        webVersionView.setOnClickListener(this);
         aboutUsView.setOnClickListener(this);
         helpCenterView.setOnClickListener(this);
         versionView.setOnClickListener(this);
