@@ -16,7 +16,7 @@ import com.jalrivex.merchant.util.ToastUtil;
  */
 public class FDSplashActivity extends BaseActivity {
 
-    private String cachedChannel;
+    private String currentChannel;
 
     final void loadServiceHotline() {
         MerchantApi.loadServiceMessages(context, new SplashPhoneCallback(this));
@@ -45,13 +45,13 @@ public class FDSplashActivity extends BaseActivity {
 
         pageName = "启动页";
 
-        cachedChannel = ActivityRegistry.getChannel(context);
+        currentChannel = ActivityRegistry.getChannel(context);
         // Without a network only a toast is shown. Nothing is posted, so the splash stays on
         // screen.
         if (NetworkUtil.isNetworkAvailable(context)) {
             // A channel that differs from the saved one sends the user to the guide. Otherwise a
             // saved user name decides which runnable runs. Each path waits 1500 ms.
-            if (TextUtils.equals(cachedChannel, ActivityRegistry.getSavedChannel(context))) {
+            if (TextUtils.equals(currentChannel, ActivityRegistry.getSavedChannel(context))) {
                 if (!TextUtils.isEmpty(UserSession.getSavedUserName())) {
                     createHandler().postDelayed(new SplashAutoLoginRunnable(this), 1500);
                 } else {
