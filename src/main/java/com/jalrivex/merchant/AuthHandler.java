@@ -13,7 +13,7 @@ class AuthHandler extends Handler {
      */
     final FDMerchantAuthActivity activity;
 
-    AuthHandler(FDMerchantAuthActivity fdmerchantauthactivity) {
-        activity = fdmerchantauthactivity;
+    AuthHandler(FDMerchantAuthActivity activity) {
+        this.activity = activity;
     }
 }

@@ -13,8 +13,8 @@ class AuthTimerHandler extends Handler {
      */
     final FDMerchantAuthActivity activity;
 
-    AuthTimerHandler(FDMerchantAuthActivity fdmerchantauthactivity) {
-        activity = fdmerchantauthactivity;
+    AuthTimerHandler(FDMerchantAuthActivity activity) {
+        this.activity = activity;
     }
 
 }

@@ -20,9 +20,9 @@ class ConsumptionDetailAdapter extends BaseAdapter implements PullToRefreshAdapt
     final FDTicketConsumptionDetailActivity activity;
     private ArrayList items;
 
-    ConsumptionDetailAdapter(FDTicketConsumptionDetailActivity fDTicketConsumptionDetailActivity) {
+    ConsumptionDetailAdapter(FDTicketConsumptionDetailActivity activity) {
         this.items = null;
-        this.activity = fDTicketConsumptionDetailActivity;
+        this.activity = activity;
     }
 
     public FDConsumptionDetailModel getModel(int position) {

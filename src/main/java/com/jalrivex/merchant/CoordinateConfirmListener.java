@@ -12,8 +12,8 @@ import org.simple.eventbus.EventBus;
 class CoordinateConfirmListener implements OptionListener {
     final FDCoordinateStorePosiActivity activity;
 
-    CoordinateConfirmListener(FDCoordinateStorePosiActivity fDCoordinateStorePosiActivity) {
-        this.activity = fDCoordinateStorePosiActivity;
+    CoordinateConfirmListener(FDCoordinateStorePosiActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ class CouponClickListener implements View.OnClickListener {
     final SettlementBillAdapter adapter;
     private final FDBillModel bill;
 
-    CouponClickListener(SettlementBillAdapter settlementBillAdapter, FDBillModel fDBillModel) {
+    CouponClickListener(SettlementBillAdapter settlementBillAdapter, FDBillModel bill) {
         this.adapter = settlementBillAdapter;
-        this.bill = fDBillModel;
+        this.bill = bill;
     }
 
     @Override

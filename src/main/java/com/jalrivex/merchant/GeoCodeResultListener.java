@@ -16,8 +16,8 @@ import com.jalrivex.merchant.util.ToastUtil;
 class GeoCodeResultListener implements OnGetGeoCoderResultListener {
     final FDCoordinateStorePosiActivity activity;
 
-    GeoCodeResultListener(FDCoordinateStorePosiActivity fdcoordinatestoreposiactivity) {
-        activity = fdcoordinatestoreposiactivity;
+    GeoCodeResultListener(FDCoordinateStorePosiActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -22,9 +22,9 @@ class SettlementBillAdapter extends BaseAdapter implements PullToRefreshAdapter 
     final FDTicketSettlementDetailActivity activity;
     private ArrayList items;
 
-    SettlementBillAdapter(FDTicketSettlementDetailActivity fDTicketSettlementDetailActivity) {
+    SettlementBillAdapter(FDTicketSettlementDetailActivity activity) {
         this.items = null;
-        this.activity = fDTicketSettlementDetailActivity;
+        this.activity = activity;
     }
 
     public FDBillModel getBill(int position) {

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 class SettlementDetailCallback implements HttpCallback {
     final FDTicketSettlementDetailActivity activity;
 
-    SettlementDetailCallback(FDTicketSettlementDetailActivity fDTicketSettlementDetailActivity) {
-        this.activity = fDTicketSettlementDetailActivity;
+    SettlementDetailCallback(FDTicketSettlementDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

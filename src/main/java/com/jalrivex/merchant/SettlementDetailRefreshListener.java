@@ -9,8 +9,8 @@ import com.jalrivex.merchant.pulltorefresh.PullToRefreshBase;
 class SettlementDetailRefreshListener implements OnRefreshListener {
     final FDTicketSettlementDetailActivity activity;
 
-    SettlementDetailRefreshListener(FDTicketSettlementDetailActivity fDTicketSettlementDetailActivity) {
-        this.activity = fDTicketSettlementDetailActivity;
+    SettlementDetailRefreshListener(FDTicketSettlementDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.jalrivex.merchant;
 class SplashAutoLoginRunnable implements Runnable {
     final FDSplashActivity activity;
 
-    SplashAutoLoginRunnable(FDSplashActivity fDSplashActivity) {
-        this.activity = fDSplashActivity;
+    SplashAutoLoginRunnable(FDSplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class SplashPhoneCallback implements HttpCallback {
     final FDSplashActivity activity;
 
-    SplashPhoneCallback(FDSplashActivity fDSplashActivity) {
-        this.activity = fDSplashActivity;
+    SplashPhoneCallback(FDSplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

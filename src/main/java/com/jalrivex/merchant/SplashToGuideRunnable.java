@@ -6,8 +6,8 @@ package com.jalrivex.merchant;
 class SplashToGuideRunnable implements Runnable {
     final FDSplashActivity activity;
 
-    SplashToGuideRunnable(FDSplashActivity fDSplashActivity) {
-        this.activity = fDSplashActivity;
+    SplashToGuideRunnable(FDSplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

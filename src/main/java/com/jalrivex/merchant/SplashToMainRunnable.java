@@ -6,8 +6,8 @@ package com.jalrivex.merchant;
 class SplashToMainRunnable implements Runnable {
     final FDSplashActivity activity;
 
-    SplashToMainRunnable(FDSplashActivity fDSplashActivity) {
-        this.activity = fDSplashActivity;
+    SplashToMainRunnable(FDSplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

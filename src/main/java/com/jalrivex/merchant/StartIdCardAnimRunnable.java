@@ -3,8 +3,8 @@ package com.jalrivex.merchant;
 class StartIdCardAnimRunnable implements Runnable {
     final FDMerchantAuthActivity activity;
 
-    StartIdCardAnimRunnable(FDMerchantAuthActivity fdmerchantauthactivity) {
-        activity = fdmerchantauthactivity;
+    StartIdCardAnimRunnable(FDMerchantAuthActivity activity) {
+        this.activity = activity;
     }
 
 

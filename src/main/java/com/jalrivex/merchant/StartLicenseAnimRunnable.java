@@ -3,8 +3,8 @@ package com.jalrivex.merchant;
 class StartLicenseAnimRunnable implements Runnable {
     final FDMerchantAuthActivity activity;
 
-    StartLicenseAnimRunnable(FDMerchantAuthActivity fdmerchantauthactivity) {
-        activity = fdmerchantauthactivity;
+    StartLicenseAnimRunnable(FDMerchantAuthActivity activity) {
+        this.activity = activity;
     }
 
 

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class TicketConsumptionCallback implements HttpCallback {
     final FDTicketConsumptionActivity activity;
 
-    TicketConsumptionCallback(FDTicketConsumptionActivity fDTicketConsumptionActivity) {
-        this.activity = fDTicketConsumptionActivity;
+    TicketConsumptionCallback(FDTicketConsumptionActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 class TicketConsumptionDetailCallback implements HttpCallback {
     final FDTicketConsumptionDetailActivity activity;
 
-    TicketConsumptionDetailCallback(FDTicketConsumptionDetailActivity fDTicketConsumptionDetailActivity) {
-        this.activity = fDTicketConsumptionDetailActivity;
+    TicketConsumptionDetailCallback(FDTicketConsumptionDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.jalrivex.merchant.widget.OnConfirmListener;
 class TicketConsumptionDetailDialogListener implements OnConfirmListener {
     final FDTicketConsumptionDetailActivity activity;
 
-    TicketConsumptionDetailDialogListener(FDTicketConsumptionDetailActivity fDTicketConsumptionDetailActivity) {
-        this.activity = fDTicketConsumptionDetailActivity;
+    TicketConsumptionDetailDialogListener(FDTicketConsumptionDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

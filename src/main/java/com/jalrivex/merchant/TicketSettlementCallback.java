@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class TicketSettlementCallback implements HttpCallback {
     final FDTicketSettlementActivity activity;
 
-    TicketSettlementCallback(FDTicketSettlementActivity fDTicketSettlementActivity) {
-        this.activity = fDTicketSettlementActivity;
+    TicketSettlementCallback(FDTicketSettlementActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import org.simple.eventbus.EventBus;
 class TicketSettlementResultCallback implements HttpCallback {
     final FDTicketSettlementActivity activity;
 
-    TicketSettlementResultCallback(FDTicketSettlementActivity fDTicketSettlementActivity) {
-        this.activity = fDTicketSettlementActivity;
+    TicketSettlementResultCallback(FDTicketSettlementActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.jalrivex.merchant.widget.OnTimeTickClickListener;
 class UserRegistResendListener implements OnTimeTickClickListener {
     final FDUserRegistActivity activity;
 
-    UserRegistResendListener(FDUserRegistActivity fDUserRegistActivity) {
-        this.activity = fDUserRegistActivity;
+    UserRegistResendListener(FDUserRegistActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class CommodityTypeParser {
 
 	public static ArrayList parseCommodityTypes(Context context,String json){
-		ArrayList fdcommodity = null;
+		ArrayList commodityTypes = null;
 		try {
 			JSONObject all = new JSONObject(json);
 			if(all == null){
@@ -25,7 +25,7 @@ public class CommodityTypeParser {
 			}
 			JSONArray jsonArray = data.optJSONArray("commodityTypes");
 			if(jsonArray !=null && jsonArray.length()>0){
-				fdcommodity = new ArrayList();
+				commodityTypes = new ArrayList();
 				for(int i = 0;i<jsonArray.length();i++){
 					FDCommodityTypeModel coTypeModel = new FDCommodityTypeModel();
 					JSONObject object = jsonArray.optJSONObject(i);
@@ -34,13 +34,13 @@ public class CommodityTypeParser {
 					coTypeModel.setId(object.optString("commodityTypeId"));
 					coTypeModel.setSmallImg(object.optString("smallPicName"));
 					coTypeModel.setTitle(object.optString("title"));
-					fdcommodity.add(coTypeModel);
+					commodityTypes.add(coTypeModel);
 				}
 			}
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return fdcommodity;
+		return commodityTypes;
 	}
 }
