@@ -10,8 +10,8 @@ class NavBackKeyListener implements View.OnKeyListener {
 
     final FDWithNavWebViewActivity activity;
 
-    NavBackKeyListener(FDWithNavWebViewActivity activtiy) {
-        this.activity = activtiy;
+    NavBackKeyListener(FDWithNavWebViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class NavTitleCallback implements TitleCallback {
 
     final FDWithNavWebViewActivity activity;
 
-    NavTitleCallback(FDWithNavWebViewActivity activtiy) {
-        this.activity = activtiy;
+    NavTitleCallback(FDWithNavWebViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

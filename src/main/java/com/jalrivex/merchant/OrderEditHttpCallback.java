@@ -11,8 +11,8 @@ class OrderEditHttpCallback implements HttpCallback {
 
     final FDEditOrderActivity activity;
 
-    OrderEditHttpCallback(FDEditOrderActivity activtiy) {
-        this.activity = activtiy;
+    OrderEditHttpCallback(FDEditOrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

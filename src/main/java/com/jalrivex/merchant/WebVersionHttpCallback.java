@@ -15,8 +15,8 @@ class WebVersionHttpCallback implements HttpCallback {
 
     final FDWebVersionActivtiy activity;
 
-    WebVersionHttpCallback(FDWebVersionActivtiy activtiy) {
-        this.activity = activtiy;
+    WebVersionHttpCallback(FDWebVersionActivtiy activity) {
+        this.activity = activity;
     }
 
     @Override

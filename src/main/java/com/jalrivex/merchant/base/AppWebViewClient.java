@@ -19,8 +19,8 @@ public class AppWebViewClient extends WebViewClient {
     }
 
     @Override  
-    public void onPageFinished(WebView paramWebView, String paramString) {   
-        super.onPageFinished(paramWebView, paramString);
+    public void onPageFinished(WebView view, String url) {   
+        super.onPageFinished(view, url);
     }  
 
     @Override
